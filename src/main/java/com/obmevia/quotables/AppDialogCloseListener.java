@@ -1,0 +1,6 @@
+package com.obmevia.quotables;
+
+public abstract class AppDialogCloseListener {
+    AppDialogCloseListener(){}
+    public abstract void onClose(int nButton);
+}

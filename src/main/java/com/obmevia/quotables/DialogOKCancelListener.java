@@ -1,0 +1,10 @@
+package com.obmevia.quotables;
+
+abstract public class DialogOKCancelListener {
+
+    DialogOKCancelListener() {
+    }
+
+    abstract public void onDismisListener();
+
+}

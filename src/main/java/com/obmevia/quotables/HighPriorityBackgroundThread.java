@@ -1,0 +1,20 @@
+package com.obmevia.quotables;
+
+public class HighPriorityBackgroundThread extends Thread {
+    private final String TAG = HighPriorityBackgroundThread.class.getSimpleName();
+    private MainActivity mainActivity;
+    MainGamePanel mainGamePanel;
+
+    public HighPriorityBackgroundThread(MainActivity m, MainGamePanel mgp) {
+        mainActivity = m;
+        mainGamePanel = mgp;
+    }
+
+    public void run() {
+        long ms = System.currentTimeMillis();
+        AppG.onCreate(mainGamePanel);
+        AppUtils.initialize(mainActivity);
+        mainActivity.OnCreateBackgroundTaskDone = true;
+        DevUtils.printElapsedTime(ms, "HighPriorityBackgroundThread elapsed time: %.3f", TAG);
+    }
+}

@@ -1,0 +1,6 @@
+package com.obmevia.quotables;
+
+public interface TileAnimationListener 
+{
+	public void onStop();
+}
