@@ -164,7 +164,14 @@ public class AppRMS {
 
     public static void loadSavedData() {
         try {
-            AppRMS.loadPrefs();
+            if (!haveWeSwitchedToUsingPrefs() && isThereAnOldDataFileToRead()) {
+                // Upgrade: read the old file once and shove it out in SharedPreferences
+                AppRMS.loadFromFile();
+                AppRMS.savePrefs(dataCurrentPuzzleStringScrambled, "loadFromFile");
+            }
+            else {
+                AppRMS.loadPrefs();
+            }
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -309,6 +316,7 @@ public class AppRMS {
             }
             editor.putBoolean(PR_SHOWING_CONGRATS_DIALOG, dataShowingCongratsDialog);
             editor.putBoolean(PR_SHOWING_CONTINUE_DIALOG, dataShowingContinueDialog);
+            editor.putBoolean(PR_NOW_USING_PREFS, true);
 
             for (int i = 0; i < NUM_CATEGORIES; i++) {
                 for (int j = 0; j < NUM_PUZZLES_PER_CATEGORY; j++) {
