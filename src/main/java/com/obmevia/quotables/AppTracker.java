@@ -1,5 +1,7 @@
 package com.obmevia.quotables;
 
+import android.os.Bundle;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class AppTracker {
@@ -12,6 +14,14 @@ public class AppTracker {
     }
 
     public void reportGoogleSignInOut(boolean wasSuccess) {
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("sign_in_or_out", wasSuccess ? "sign_in" : "sign_out");
+            mFirebaseAnalytics.logEvent("play_games_sign_in_out", bundle);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
 }
