@@ -735,7 +735,7 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
             AppRMS.setSoundFlag(soundFlag);
             if(mainGamePanel.mainActivity.appAdManager!=null)
             {
-                mainGamePanel.mainActivity.appAdManager.setMuteAdsFlag(soundFlag);
+                mainGamePanel.mainActivity.appAdManager.setMuteAdsFlag(!soundFlag);
             }
         }
         catch(Exception e)

@@ -3,7 +3,9 @@ package com.obmevia.quotables;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -220,13 +222,37 @@ class GameHost {
         idle();
     }
 
-    /** A field of one of the game's objects, read as the test of a screen needs it. */
+    /** Taps a button of the game's own: the middle of its touch area. */
+    void tap(SurfaceViewButton button) {
+        tap(button.getButtonHotspotArea());
+    }
+
+    /** Taps the button of an in-game dialog whose area is held in the field so named. */
+    void tap(AppDialog dialog, String buttonArea) {
+        tap(GameHost.<Rect>field(dialog, buttonArea));
+    }
+
+    /** From the category screen, opens the category and taps the puzzle, as a player would. */
+    void startPuzzle(int category, int puzzle) {
+        SurfaceViewButton[] categories = field(panel.screenSelectCategory, "buttons");
+        tap(categories[category + 2]);
+        waitForState(GameState.State.SELECT_GAME);
+        SurfaceViewButton[] puzzles = field(panel.screenSelectGame, "buttons");
+        tap(puzzles[puzzle + 2]);
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(AppRMS.PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** A field of one of the game's objects (or a static one of a class), read as the test of a screen needs it. */
     @SuppressWarnings("unchecked")
     static <T> T field(Object owner, String name) {
         try {
-            Field field = owner.getClass().getDeclaredField(name);
+            Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+            Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            return (T) field.get(owner);
+            return (T) field.get(owner instanceof Class ? null : owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

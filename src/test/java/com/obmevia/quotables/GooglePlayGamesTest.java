@@ -104,4 +104,11 @@ public class GooglePlayGamesTest {
         host.startedIntents();
         assertNull(host.lastForResult);
     }
+
+    @Test
+    public void resumingSignsInSilentlyAndTakesItsAnswer() {
+        host.activity.appGoo.setSignedInFlag(true);
+        host.controller.pause().resume();
+        assertTrue(host.waitFor(() -> !host.activity.appGoo.getIsSignedIn()));
+    }
 }

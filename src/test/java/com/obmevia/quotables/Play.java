@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -34,7 +35,9 @@ public class Play {
         ShadowLog.stream = System.out;
         host.start();
         report();
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("play.script")))) {
+        BufferedReader script = Files.newBufferedReader(Paths.get(System.getProperty("play.script")));
+        String line;
+        while ((line = script.readLine()) != null) {
             String[] words = line.trim().split("\\s+");
             if (words[0].isEmpty() || words[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());

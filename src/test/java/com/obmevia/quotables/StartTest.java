@@ -40,4 +40,13 @@ public class StartTest {
         assertEquals(70, AppRMS.dataOverallScore);
         assertEquals(0, AppRMS.dataHighestCompletedIdx[3]);
     }
+
+    @Test
+    public void consentIsAskedForAtStartAndItsAnswerStartsTheAds() {
+        host.start();
+        assertTrue(GameHost.prefs().getBoolean("CAN_REQUEST_ADS", false));
+        assertTrue(AppRMS.getIsPrivacyFormButtonRequired());
+        assertTrue(host.activity.appAdManager.readyToServeAds);
+        assertNotNull(host.activity.appAdManager.mInterstitialAd);
+    }
 }

@@ -1,0 +1,153 @@
+package com.obmevia.quotables;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+/** A category's puzzle list (job 7) and its Reset (job 8). Health has puzzles 1 and 2 solved, Science puzzle 1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = GameHost.DISPLAY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PuzzleListTest {
+    private final GameHost host = new GameHost();
+    private ScreenSelectGame screen;
+
+    @Before
+    public void setUp() {
+        GameHost.prefs().edit().putInt("PR_HIGHEST_COMPLETED0", 1).putInt("PR_HIGHEST_COMPLETED1", 0)
+                .putInt("PR_SCORES0_0", 100).putInt("PR_SCORES0_1", 200).putInt("PR_SCORES1_0", 300).commit();
+        host.startToCategories();
+        screen = host.panel.screenSelectGame;
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private void openCategory(int category) {
+        SurfaceViewButton[] categories = GameHost.field(host.panel.screenSelectCategory, "buttons");
+        host.tap(categories[category + 2]);
+        host.waitForState(GameState.State.SELECT_GAME);
+    }
+
+    private void tapPuzzle(int puzzle) {
+        SurfaceViewButton[] buttons = GameHost.field(screen, "buttons");
+        host.tap(buttons[puzzle + 2]);
+    }
+
+    @Test
+    public void lockedSolvedAndNextPuzzlesLeadToTheirDialogOrStart() {
+        openCategory(0);
+        SurfaceViewButton[] buttons = GameHost.field(screen, "buttons");
+        assertEquals(17, buttons.length);
+        assertEquals(AppG.BM.BTN_PUZZLE_COMPLETED, buttons[2 + 2].metrics.bmReleasedIdx);
+        assertEquals(AppG.BM.BTN_PUZZLE, buttons[3 + 2].metrics.bmReleasedIdx);
+
+        tapPuzzle(3);
+        AppDialog locked = GameHost.field(screen, "dialogNotYetWarning");
+        assertEquals("Locked", GameHost.field(locked, "title"));
+        host.tap(locked, "areaButtonOK");
+        assertFalse(GameHost.field(screen, "showingNotYetWarning"));
+
+        tapPuzzle(1);
+        AppDialog solved = GameHost.field(screen, "dialogAlreadySolved");
+        assertEquals("VIEW", GameHost.field(solved, "cancelButtonStr"));
+        host.tap(solved, "areaButtonCancel");
+        DialogSolved view = GameHost.field(screen, "dialogSolved");
+        assertEquals(AppStr.getCurrentPhrase(0, 1) + "\r\n", GameHost.field(view, "strQuote"));
+        assertEquals("  ~" + AppStr.getCurrentNote(0, 1) + "\r\n", GameHost.field(view, "strNote"));
+        SurfaceViewButton[] viewButtons = GameHost.field(view, "buttons");
+        host.tap(viewButtons[DialogSolved.BUTTON_EMAIL]);
+        List<Intent> started = host.startedIntents();
+        Intent email = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:", email.getDataString());
+        assertTrue(email.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(AppStr.getCurrentPhrase(0, 1)));
+        host.tap(viewButtons[DialogSolved.BUTTON_OK]);
+        assertFalse(GameHost.field(screen, "showingSolvedQuote"));
+
+        tapPuzzle(2);
+        host.waitForState(GameState.State.GAME);
+        assertEquals(2, AppRMS.dataCurrentPhraseIdx);
+        assertEquals(AppStr.getCurrentPhrase(0, 2).toLowerCase(), host.panel.screenGame.puzzle.str);
+    }
+
+    @Test
+    public void replayingASolvedPuzzleTakesItsScoreAwayAndBackReturnsToTheCategories() {
+        openCategory(0);
+        tapPuzzle(1);
+        host.tap(GameHost.field(screen, "dialogAlreadySolved"), "areaButtonOK");   // REPLAY
+        host.waitForState(GameState.State.GAME);
+        assertEquals(0, AppRMS.dataScores[0][1]);
+        assertEquals(100, AppRMS.dataCategoryScore[0]);
+        assertEquals(400, AppRMS.dataOverallScore);
+
+        host.back();
+        openCategory(0);
+        host.back();
+        assertEquals(GameState.State.SELECT_CATEGORY, host.panel.getGameState());
+        openCategory(0);
+        host.tap(GameHost.<SurfaceViewButton[]>field(screen, "buttons")[0]);   // Back button
+        assertEquals(GameState.State.SELECT_CATEGORY, host.panel.getGameState());
+    }
+
+    @Test
+    public void aGameInProgressElsewhereAsksFirstAndTheSamePuzzleResumes() {
+        openCategory(0);
+        tapPuzzle(2);
+        host.waitForState(GameState.State.GAME);
+        String board = host.panel.screenGame.puzzle.getPuzzleInProgressString();
+        host.back();
+
+        openCategory(1);
+        tapPuzzle(1);
+        AppDialog warning = GameHost.field(screen, "dialogWarningGameInProgress");
+        assertEquals("START", GameHost.field(warning, "okButtonStr"));
+        host.tap(warning, "areaButtonCancel");
+        assertEquals(GameState.State.SELECT_GAME, host.panel.getGameState());
+        assertEquals(0, AppRMS.dataCategory);
+
+        host.back();
+        openCategory(0);
+        tapPuzzle(2);
+        host.waitForState(GameState.State.GAME);
+        assertEquals(board, host.panel.screenGame.puzzle.getPuzzleInProgressString());
+
+        host.back();
+        openCategory(1);
+        tapPuzzle(1);
+        host.tap(GameHost.field(screen, "dialogWarningGameInProgress"), "areaButtonOK");
+        host.waitForState(GameState.State.GAME);
+        assertEquals(1, AppRMS.dataCategory);
+        assertEquals(AppStr.getCurrentPhrase(1, 1).toLowerCase(), host.panel.screenGame.puzzle.str);
+    }
+
+    @Test
+    public void resetAsksThenZeroesTheCategorysScoresAndProgress() {
+        openCategory(0);
+        SurfaceViewButton[] buttons = GameHost.field(screen, "buttons");
+        host.tap(buttons[1]);
+        host.tap(GameHost.field(screen, "dialogResetScore"), "areaButtonCancel");
+        assertEquals(300, AppRMS.dataCategoryScore[0]);
+
+        host.tap(buttons[1]);
+        host.tap(GameHost.field(screen, "dialogResetScore"), "areaButtonOK");
+        assertEquals(-1, AppRMS.dataHighestCompletedIdx[0]);
+        assertEquals(0, AppRMS.dataScores[0][1]);
+        assertEquals(0, AppRMS.dataCategoryScore[0]);
+        assertEquals(300, AppRMS.dataOverallScore);
+        assertEquals(AppG.BM.BTN_PUZZLE, GameHost.<SurfaceViewButton[]>field(screen, "buttons")[3].metrics.bmReleasedIdx);
+    }
+}
