@@ -10,32 +10,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
 /** The About dialog (job 5). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.DISPLAY)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AboutTest {
-    private final GameHost host = new GameHost();
+public class AboutTest extends GameHostTestBase {
 
     @Before
     public void setUp() {
         host.startToCategories();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private Dialog openAbout() {

@@ -6,34 +6,20 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Which button of the game's own dialogs and buttons a touch or the back key fires. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.DISPLAY)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppDialogTest {
-    private final GameHost host = new GameHost();
+public class AppDialogTest extends GameHostTestBase {
     private final List<Integer> closedWith = new ArrayList<>();
 
     @Before
     public void setUp() {
         host.start();
         assertTrue(host.waitFor(() -> host.panel.screenGame != null));
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private AppDialog dialog(int type) {

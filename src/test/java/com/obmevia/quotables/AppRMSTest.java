@@ -4,29 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The saved data: the preferences round trip, the scores derived from them, and the progress rules. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.DISPLAY)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppRMSTest {
-    private final GameHost host = new GameHost();
+public class AppRMSTest extends GameHostTestBase {
 
     @Before
     public void setUp() {
         host.startToCategories();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test

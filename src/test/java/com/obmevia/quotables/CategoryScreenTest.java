@@ -11,31 +11,17 @@ import android.media.SoundPool;
 
 import com.google.android.gms.ads.MobileAds;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The category screen (job 2), its sound button (job 3), Help (job 4) and Quit (job 6). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.DISPLAY)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CategoryScreenTest {
-    private final GameHost host = new GameHost();
+public class CategoryScreenTest extends GameHostTestBase {
     private ScreenSelectCategory screen;
 
     @Before
     public void setUp() {
         host.startToCategories();
         screen = host.panel.screenSelectCategory;
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     @Test

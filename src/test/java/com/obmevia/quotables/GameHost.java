@@ -72,8 +72,8 @@ class GameHost {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         panel = activity.mainGamePanel;
-        SurfaceHolder holder = fakeHolder();
-        for (SurfaceHolder.Callback callback : fakeHolder().getCallbacks()) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = fakeHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
         return this;
@@ -88,9 +88,11 @@ class GameHost {
 
     /** Paused, stopped (the surface destroyed) and destroyed. */
     void stop() {
+        if (controller == null) return;
         controller.pause().stop();
-        for (SurfaceHolder.Callback callback : fakeHolder().getCallbacks()) {
-            callback.surfaceDestroyed(fakeHolder());
+        ShadowSurfaceView.FakeSurfaceHolder holder = fakeHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
         }
         controller.destroy();
         idle();

@@ -10,28 +10,14 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * Playing a puzzle (job 9), hints (job 10), solving (job 11 and the interstitial, job 17),
  * the tutorial (job 12) and saving and resuming (job 13).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.DISPLAY)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameTest {
-    private final GameHost host = new GameHost();
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+public class GameTest extends GameHostTestBase {
 
     /** Health's puzzles up to lastSolved are solved; the next one is started. */
     private Puzzle playHealthPuzzleAfter(int lastSolved) {

@@ -8,19 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,11 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Google Play Games sign-in, sign-out and leaderboard (job 15), and their analytics (job 18). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.DISPLAY, shadows = GooglePlayGamesTest.AnalyticsSpy.class,
+@Config(shadows = GooglePlayGamesTest.AnalyticsSpy.class,
         instrumentedPackages = "com.google.firebase.analytics")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GooglePlayGamesTest {
+public class GooglePlayGamesTest extends GameHostTestBase {
     /** Records the events that reach FirebaseAnalytics.logEvent. */
     @Implements(FirebaseAnalytics.class)
     public static class AnalyticsSpy {
@@ -45,17 +38,10 @@ public class GooglePlayGamesTest {
         }
     }
 
-    private final GameHost host = new GameHost();
-
     @Before
     public void setUp() {
         AnalyticsSpy.events.clear();
         host.startToCategories();
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private void tapController() {

@@ -5,27 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.DISPLAY)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OldSaveFileTest {
-    private final GameHost host = new GameHost();
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+public class OldSaveFileTest extends GameHostTestBase {
 
     /** A save file of the older version, in the order AppRMS.loadFromFile reads it. */
     private static void writeOldSaveFile(int scoreOfEachSolvedPuzzle) throws IOException {

@@ -6,22 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** A category's puzzle list (job 7) and its Reset (job 8). Health has puzzles 1 and 2 solved, Science puzzle 1. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.DISPLAY)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PuzzleListTest {
-    private final GameHost host = new GameHost();
+public class PuzzleListTest extends GameHostTestBase {
     private ScreenSelectGame screen;
 
     @Before
@@ -30,11 +21,6 @@ public class PuzzleListTest {
                 .putInt("PR_SCORES0_0", 100).putInt("PR_SCORES0_1", 200).putInt("PR_SCORES1_0", 300).commit();
         host.startToCategories();
         screen = host.panel.screenSelectGame;
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private void openCategory(int category) {

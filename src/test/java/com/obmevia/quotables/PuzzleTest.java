@@ -6,23 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
 /** The rules of the board: scrambling, swapping within a column, and the saved board. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.DISPLAY)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PuzzleTest {
+public class PuzzleTest extends GameHostTestBase {
     private static final int COLUMNS = ScreenGame.NUM_PUZZLES_COLS;
-    private final GameHost host = new GameHost();
     private Rect area;
 
     @Before
@@ -30,11 +21,6 @@ public class PuzzleTest {
         host.start();
         assertTrue(host.waitFor(() -> host.panel.screenGame != null));
         area = GameHost.field(host.panel.screenGame, "areaPuzzle");
-    }
-
-    @After
-    public void tearDown() {
-        host.stop();
     }
 
     private Puzzle puzzle(String quote) {

@@ -6,24 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = GameHost.DISPLAY)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-    private final GameHost host = new GameHost();
-
-    @After
-    public void tearDown() {
-        host.stop();
-    }
+public class StartTest extends GameHostTestBase {
 
     @Test
     public void startShowsTheCategoryScreenWithTheSavedData() {
