@@ -32,6 +32,10 @@ public class GameTest extends GameHostTestBase {
         return (Tile) puzzle.tileVector.get(i);
     }
 
+    private static boolean free(Puzzle puzzle, int i) {
+        return tile(puzzle, i).isMovable() && !tile(puzzle, i).isCemented();
+    }
+
     private void tapTile(Puzzle puzzle, int i) {
         host.tap(tile(puzzle, i).getArea());
     }
@@ -45,10 +49,9 @@ public class GameTest extends GameHostTestBase {
 
     /** Two tiles from start on, in one column, with different letters, each in a word of letters only that is not the last. */
     static int[] pairInColumn(String quote, int start) {
-        String[] words = quote.split(" ");
         for (int i = start; i < quote.length(); i++) {
             for (int j = i + ScreenGame.NUM_PUZZLES_COLS; j < quote.length(); j += ScreenGame.NUM_PUZZLES_COLS) {
-                if (plainWordAt(quote, i, words) && plainWordAt(quote, j, words) && quote.charAt(i) != quote.charAt(j)) {
+                if (plainWordAt(quote, i) && plainWordAt(quote, j) && quote.charAt(i) != quote.charAt(j)) {
                     return new int[] {i, j};
                 }
             }
@@ -56,7 +59,7 @@ public class GameTest extends GameHostTestBase {
         throw new AssertionError("no pair");
     }
 
-    private static boolean plainWordAt(String quote, int i, String[] words) {
+    private static boolean plainWordAt(String quote, int i) {
         int start = quote.lastIndexOf(' ', i) + 1;
         int end = quote.indexOf(' ', i);
         return end > 0 && Character.isLetter(quote.charAt(i)) && quote.substring(start, end).matches("[a-z]+");
@@ -80,15 +83,14 @@ public class GameTest extends GameHostTestBase {
     @Test
     public void tapsSwapTwoTilesOfAColumnTheTimerDrainsAndBackSavesTheBoard() {
         Puzzle puzzle = playHealthPuzzleAfter(0);
-        int i = 0;
-        int j = -1;
-        for (; j < 0; i++) {
-            for (int k = i + ScreenGame.NUM_PUZZLES_COLS; k < puzzle.str.length() && j < 0; k += ScreenGame.NUM_PUZZLES_COLS) {
-                if (tile(puzzle, i).isMovable() && tile(puzzle, k).isMovable() && !tile(puzzle, i).isCemented()
-                        && !tile(puzzle, k).isCemented() && tile(puzzle, i).val != tile(puzzle, k).val) j = k;
+        int[] pair = null;
+        for (int i = 0; pair == null; i++) {
+            for (int k = i + ScreenGame.NUM_PUZZLES_COLS; k < puzzle.str.length() && pair == null; k += ScreenGame.NUM_PUZZLES_COLS) {
+                if (free(puzzle, i) && free(puzzle, k) && tile(puzzle, i).val != tile(puzzle, k).val) pair = new int[] {i, k};
             }
         }
-        i--;
+        int i = pair[0];
+        int j = pair[1];
         char first = tile(puzzle, i).val;
         char second = tile(puzzle, j).val;
         long bar = AppRMS.dataMillisLeftTimerBar;
