@@ -234,13 +234,23 @@ class GameHost {
         tap(GameHost.<Rect>field(dialog, buttonArea));
     }
 
-    /** From the category screen, opens the category and taps the puzzle, as a player would. */
-    void startPuzzle(int category, int puzzle) {
+    /** From the category screen, opens the category's puzzle list. */
+    void openCategory(int category) {
         SurfaceViewButton[] categories = field(panel.screenSelectCategory, "buttons");
         tap(categories[category + 2]);
         waitForState(GameState.State.SELECT_GAME);
+    }
+
+    /** On the puzzle list, taps the puzzle's button. */
+    void tapPuzzle(int puzzle) {
         SurfaceViewButton[] puzzles = field(panel.screenSelectGame, "buttons");
         tap(puzzles[puzzle + 2]);
+    }
+
+    /** From the category screen, opens the category and taps the puzzle, as a player would. */
+    void startPuzzle(int category, int puzzle) {
+        openCategory(category);
+        tapPuzzle(puzzle);
     }
 
     static SharedPreferences prefs() {

@@ -48,6 +48,13 @@ public class GameTest extends GameHostTestBase {
     }
 
     /** Two tiles from start on, in one column, with different letters, each in a word of letters only that is not the last. */
+    /** Sets the board one swap away from solved, then makes that swap. */
+    private void solveWithTheLastSwap(Puzzle puzzle) {
+        int[] pair = pairInColumn(puzzle.str, 0);
+        puzzle.setPuzzleInProgress(swapped(puzzle.str, pair[0], pair[1]));
+        swap(puzzle, pair[0], pair[1]);
+    }
+
     static int[] pairInColumn(String quote, int start) {
         for (int i = start; i < quote.length(); i++) {
             for (int j = i + ScreenGame.NUM_PUZZLES_COLS; j < quote.length(); j += ScreenGame.NUM_PUZZLES_COLS) {
@@ -125,10 +132,8 @@ public class GameTest extends GameHostTestBase {
     @Test
     public void solvingKeepsTheScoreUnlocksTheNextAndTheSolvedDialogSharesTheQuote() {
         Puzzle puzzle = playHealthPuzzleAfter(0);
-        int[] pair = pairInColumn(puzzle.str, 0);
-        puzzle.setPuzzleInProgress(swapped(puzzle.str, pair[0], pair[1]));
         ShadowLog.clear();
-        swap(puzzle, pair[0], pair[1]);
+        solveWithTheLastSwap(puzzle);
         assertTrue(host.waitFor(() -> !AppRMS.dataGameInProgress));
         assertTrue(AppRMS.dataPointsThisPhrase > 0);
         assertEquals(AppRMS.dataPointsThisPhrase, AppRMS.dataScores[0][1]);
@@ -149,10 +154,7 @@ public class GameTest extends GameHostTestBase {
 
     @Test
     public void solvingACategorysLastPuzzleCongratulatesAndOkShowsAnInterstitial() {
-        Puzzle puzzle = playHealthPuzzleAfter(13);
-        int[] pair = pairInColumn(puzzle.str, 0);
-        puzzle.setPuzzleInProgress(swapped(puzzle.str, pair[0], pair[1]));
-        swap(puzzle, pair[0], pair[1]);
+        solveWithTheLastSwap(playHealthPuzzleAfter(13));
         assertTrue(host.waitFor(() -> AppRMS.dataShowingCongratsDialog));
         InterstitialAd loaded = host.activity.appAdManager.mInterstitialAd;
         ShadowLog.clear();

@@ -23,32 +23,21 @@ public class PuzzleListTest extends GameHostTestBase {
         screen = host.panel.screenSelectGame;
     }
 
-    private void openCategory(int category) {
-        SurfaceViewButton[] categories = GameHost.field(host.panel.screenSelectCategory, "buttons");
-        host.tap(categories[category + 2]);
-        host.waitForState(GameState.State.SELECT_GAME);
-    }
-
-    private void tapPuzzle(int puzzle) {
-        SurfaceViewButton[] buttons = GameHost.field(screen, "buttons");
-        host.tap(buttons[puzzle + 2]);
-    }
-
     @Test
     public void lockedSolvedAndNextPuzzlesLeadToTheirDialogOrStart() {
-        openCategory(0);
+        host.openCategory(0);
         SurfaceViewButton[] buttons = GameHost.field(screen, "buttons");
         assertEquals(17, buttons.length);
         assertEquals(AppG.BM.BTN_PUZZLE_COMPLETED, buttons[2 + 2].metrics.bmReleasedIdx);
         assertEquals(AppG.BM.BTN_PUZZLE, buttons[3 + 2].metrics.bmReleasedIdx);
 
-        tapPuzzle(3);
+        host.tapPuzzle(3);
         AppDialog locked = GameHost.field(screen, "dialogNotYetWarning");
         assertEquals("Locked", GameHost.field(locked, "title"));
         host.tap(locked, "areaButtonOK");
         assertFalse(GameHost.field(screen, "showingNotYetWarning"));
 
-        tapPuzzle(1);
+        host.tapPuzzle(1);
         AppDialog solved = GameHost.field(screen, "dialogAlreadySolved");
         assertEquals("VIEW", GameHost.field(solved, "cancelButtonStr"));
         host.tap(solved, "areaButtonCancel");
@@ -64,7 +53,7 @@ public class PuzzleListTest extends GameHostTestBase {
         host.tap(viewButtons[DialogSolved.BUTTON_OK]);
         assertFalse(GameHost.field(screen, "showingSolvedQuote"));
 
-        tapPuzzle(2);
+        host.tapPuzzle(2);
         host.waitForState(GameState.State.GAME);
         assertEquals(2, AppRMS.dataCurrentPhraseIdx);
         assertEquals(AppStr.getCurrentPhrase(0, 2).toLowerCase(), host.panel.screenGame.puzzle.str);
@@ -72,8 +61,8 @@ public class PuzzleListTest extends GameHostTestBase {
 
     @Test
     public void replayingASolvedPuzzleTakesItsScoreAwayAndBackReturnsToTheCategories() {
-        openCategory(0);
-        tapPuzzle(1);
+        host.openCategory(0);
+        host.tapPuzzle(1);
         host.tap(GameHost.field(screen, "dialogAlreadySolved"), "areaButtonOK");   // REPLAY
         host.waitForState(GameState.State.GAME);
         assertEquals(0, AppRMS.dataScores[0][1]);
@@ -81,24 +70,24 @@ public class PuzzleListTest extends GameHostTestBase {
         assertEquals(400, AppRMS.dataOverallScore);
 
         host.back();
-        openCategory(0);
+        host.openCategory(0);
         host.back();
         assertEquals(GameState.State.SELECT_CATEGORY, host.panel.getGameState());
-        openCategory(0);
+        host.openCategory(0);
         host.tap(GameHost.<SurfaceViewButton[]>field(screen, "buttons")[0]);   // Back button
         assertEquals(GameState.State.SELECT_CATEGORY, host.panel.getGameState());
     }
 
     @Test
     public void aGameInProgressElsewhereAsksFirstAndTheSamePuzzleResumes() {
-        openCategory(0);
-        tapPuzzle(2);
+        host.openCategory(0);
+        host.tapPuzzle(2);
         host.waitForState(GameState.State.GAME);
         String board = host.panel.screenGame.puzzle.getPuzzleInProgressString();
         host.back();
 
-        openCategory(1);
-        tapPuzzle(1);
+        host.openCategory(1);
+        host.tapPuzzle(1);
         AppDialog warning = GameHost.field(screen, "dialogWarningGameInProgress");
         assertEquals("START", GameHost.field(warning, "okButtonStr"));
         host.tap(warning, "areaButtonCancel");
@@ -106,14 +95,14 @@ public class PuzzleListTest extends GameHostTestBase {
         assertEquals(0, AppRMS.dataCategory);
 
         host.back();
-        openCategory(0);
-        tapPuzzle(2);
+        host.openCategory(0);
+        host.tapPuzzle(2);
         host.waitForState(GameState.State.GAME);
         assertEquals(board, host.panel.screenGame.puzzle.getPuzzleInProgressString());
 
         host.back();
-        openCategory(1);
-        tapPuzzle(1);
+        host.openCategory(1);
+        host.tapPuzzle(1);
         host.tap(GameHost.field(screen, "dialogWarningGameInProgress"), "areaButtonOK");
         host.waitForState(GameState.State.GAME);
         assertEquals(1, AppRMS.dataCategory);
@@ -122,7 +111,7 @@ public class PuzzleListTest extends GameHostTestBase {
 
     @Test
     public void resetAsksThenZeroesTheCategorysScoresAndProgress() {
-        openCategory(0);
+        host.openCategory(0);
         SurfaceViewButton[] buttons = GameHost.field(screen, "buttons");
         host.tap(buttons[1]);
         host.tap(GameHost.field(screen, "dialogResetScore"), "areaButtonCancel");
