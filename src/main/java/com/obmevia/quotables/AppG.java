@@ -521,6 +521,7 @@ public class AppG
             tmpBitmap.recycle();
         } catch (Exception ex)
         {
+            DevUtils.handleUnhandledException(TAG, ex);
         }
     }
 

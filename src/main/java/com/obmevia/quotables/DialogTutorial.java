@@ -54,6 +54,7 @@ public class DialogTutorial {
             puzzle.tutorialMode = true;
             puzzle.setPuzzleInProgress("cog dat");
         } catch (Exception e) {
+            DevUtils.handleUnhandledException("DialogTutorial::DialogTutorial()", e);
         }
     }
 

@@ -22,7 +22,7 @@ public class MainThread extends Thread {
     private static final int MAX_FRAME_SKIPS = 5;
 
     // Flag to hold game state.
-    private boolean running;
+    private volatile boolean running;
     private long timeStart;
 
     private SurfaceHolder surfaceHolder;

@@ -503,6 +503,10 @@ public class Puzzle
 		{
 			Tile aTile;
 			int tileState;
+			if(swappingTiles)
+			{
+				return false;
+			}
 			
 			int numTiles = tileVector.size();
 			for(int i = 0; i < numTiles; i++)
@@ -708,7 +712,7 @@ public class Puzzle
 						inWhiteSpace = false;
 					}
 				}
-				else if(' ' == str.charAt(i) || i == numTiles - 1)
+				if(!inWhiteSpace && (' ' == str.charAt(i) || i == numTiles - 1))
 				{
 					if(allLettersAreCorrect(wordStart, i))
 					{
@@ -723,7 +727,7 @@ public class Puzzle
 								mainApp.screenGame.scoreWord(
 									aTile.getArea().left,
 									aTile.getArea().top,
-									str.substring(wordStart, i)
+									str.substring(wordStart, Character.isLetter(str.charAt(i)) ? i + 1 : i)
 								);
 						}
 					}

@@ -221,7 +221,7 @@ public class SurfaceViewButton
             {
                 case MotionEvent.ACTION_MOVE: // The pointer moved during a press gesture.
                 {
-                    if (pointerId == pointerIndex)
+                    if (pointerId == pointerIdentifier)
                     {
                         if (metrics.hotspot.contains((int) event.getX(pointerIndex), (int) event.getY(pointerIndex)))
                         {
@@ -256,7 +256,7 @@ public class SurfaceViewButton
                 }
                 case MotionEvent.ACTION_UP:
                 {
-                    if (pointerId == pointerIndex)
+                    if (pointerId == pointerIdentifier)
                     {
                         if ((metrics.hotspot.contains((int) event.getX(pointerIndex), (int) event.getY(pointerIndex))) && (buttonState == ButtonState.PRESSED))
                         {

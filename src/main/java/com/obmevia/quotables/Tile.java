@@ -100,6 +100,7 @@ public class Tile
             float scaleFudge = 0.4f;
 
             // Create a new areaExtra for this tile.
+            this.areaExtra.set(this.area);
             int fudgeFactorX = (int) ((float) this.area.width() * scaleFudge);
             int fudgeFactorY = (int) ((float) this.area.height() * scaleFudge);
 
@@ -328,7 +329,11 @@ public class Tile
 	{
         try
         {
+            this.currentX = x;
+            this.currentY = y;
             area = new Rect(x, y, x + w, y + h);
+            areaExtra = new Rect(x, y, x + w, y + h);
+            areaDrawable = new Rect(x, y, ((x + w) - (int) (AppG.scaleFactor * 12f)), ((y + h) - (int) (AppG.scaleFactor * 15f)));
         }
         catch (Exception ex)
         {

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** The rules of the board: scrambling, swapping within a column, and the saved board. */
+/** The rules of the board: scrambling, touching and swapping within a column, scoring, and the saved board. */
 public class PuzzleTest extends GameHostTestBase {
     private static final int COLUMNS = ScreenGame.NUM_PUZZLES_COLS;
     private Rect area;
@@ -75,6 +75,27 @@ public class PuzzleTest extends GameHostTestBase {
         assertTrue(tap(puzzle, COLUMNS + 1));
         host.pass(700);
         assertEquals(GameTest.swapped(quote, 0, COLUMNS), puzzle.getPuzzleInProgressString());
+    }
+
+    @Test
+    public void aLastWordWithNoStopAfterItScoresAllItsLetters() {
+        Puzzle puzzle = puzzle(AppStr.getCurrentPhrase(2, 3));   // "... would smell as sweet"
+        int last = puzzle.str.length() - 1;
+        puzzle.setPuzzleInProgress(GameTest.swapped(puzzle.str, last - COLUMNS, last));
+        AppRMS.dataPointsThisPhrase = 0;
+        assertFalse(tap(puzzle, last - COLUMNS));
+        assertTrue(tap(puzzle, last));
+        host.pass(700);
+        assertEquals(10 * ("would".length() + "sweet".length()) * AppRMS.dataMulitplier, AppRMS.dataPointsThisPhrase);
+    }
+
+    @Test
+    public void aTileMovedByItsUpperLeftIsTouchedAtItsNewPlaceOnly() {
+        Tile tile = GameTest.tile(puzzle("the cat sat on the mat"), 0);
+        Rect old = new Rect(tile.getArea());
+        tile.setUL(old.left, old.top + 3 * old.height());
+        assertTrue(tile.contains(old.centerX(), old.centerY() + 3 * old.height()));
+        assertFalse(tile.contains(old.centerX(), old.centerY()));
     }
 
     @Test
