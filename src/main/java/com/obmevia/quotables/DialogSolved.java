@@ -130,7 +130,7 @@ public class DialogSolved implements SurfaceViewButton.SVBEvent {
     public void handleTouch(MotionEvent event) {
         try {
             for (SurfaceViewButton button : buttons) {
-                button.MotionEvent(event);
+                button.handleTouch(event);
             }
         } catch (Exception e) {
             DevUtils.handleUnhandledException(TAG, e);

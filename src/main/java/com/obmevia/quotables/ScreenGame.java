@@ -461,7 +461,7 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 
 				// handle screen button click events
 				for (SurfaceViewButton btn : buttons) {
-					btn.MotionEvent(event);
+					btn.handleTouch(event);
 				}
 				// handle event on the puzzle
 				final int action = event.getAction();

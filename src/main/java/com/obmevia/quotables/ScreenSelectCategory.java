@@ -354,13 +354,13 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
             {
                 //Handle button events
                 for(SurfaceViewButton b : buttons)
-                    b.MotionEvent(event);
+                    b.handleTouch(event);
 
                 //Handle sound buttons
                 if(AppRMS.getIsSoundOn())
-                    buttonSoundOn.MotionEvent(event);
+                    buttonSoundOn.handleTouch(event);
                 else
-                    buttonSoundOff.MotionEvent(event);
+                    buttonSoundOff.handleTouch(event);
 
                 //Additional cases
                 if(MotionEvent.ACTION_UP == event.getAction())

@@ -265,7 +265,7 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
             } else if (showingWarningGameInProgress) {
                 if(dialogWarningGameInProgress != null) dialogWarningGameInProgress.handleTouch(event);
             } else {
-                for (SurfaceViewButton btn : buttons) btn.MotionEvent(event);
+                for (SurfaceViewButton btn : buttons) btn.handleTouch(event);
             }
         } catch(Exception e) {
             DevUtils.handleUnhandledException(TAG, e);

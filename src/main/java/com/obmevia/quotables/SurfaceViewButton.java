@@ -206,7 +206,7 @@ public class SurfaceViewButton
         metrics.paintInitialized = false;
     }
 
-    boolean MotionEvent(MotionEvent event)
+    boolean handleTouch(MotionEvent event)
     {
         boolean contains;
         int action = event.getAction();

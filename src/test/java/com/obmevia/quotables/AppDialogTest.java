@@ -72,13 +72,13 @@ public class AppDialogTest extends GameHostTestBase {
         button.svbEventListener((tag, code) -> fired.add(tag));
         button.setCenterLocation(300, 300);
         Rect hotspot = button.getButtonHotspotArea();
-        button.MotionEvent(event(MotionEvent.ACTION_DOWN, hotspot.centerX(), hotspot.centerY()));
-        button.MotionEvent(event(MotionEvent.ACTION_UP, hotspot.right + 5, hotspot.centerY()));
-        button.MotionEvent(event(MotionEvent.ACTION_UP, hotspot.centerX(), hotspot.centerY()));
+        button.handleTouch(event(MotionEvent.ACTION_DOWN, hotspot.centerX(), hotspot.centerY()));
+        button.handleTouch(event(MotionEvent.ACTION_UP, hotspot.right + 5, hotspot.centerY()));
+        button.handleTouch(event(MotionEvent.ACTION_UP, hotspot.centerX(), hotspot.centerY()));
         assertEquals(List.of(), fired);
 
-        button.MotionEvent(event(MotionEvent.ACTION_DOWN, hotspot.centerX(), hotspot.centerY()));
-        button.MotionEvent(event(MotionEvent.ACTION_UP, hotspot.centerX(), hotspot.centerY()));
+        button.handleTouch(event(MotionEvent.ACTION_DOWN, hotspot.centerX(), hotspot.centerY()));
+        button.handleTouch(event(MotionEvent.ACTION_UP, hotspot.centerX(), hotspot.centerY()));
         assertEquals(List.of(7), fired);
     }
 }
