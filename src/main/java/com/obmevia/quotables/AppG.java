@@ -344,7 +344,7 @@ public class AppG
     public static Bitmap appWinBitmaps[];
     public static Bitmap catSmallBitmaps[];
 
-    static void onCreate(MainGamePanel tctPanel)
+    static void onCreate(MainGamePanel mainGamePanel)
     {
         try
         {
@@ -359,13 +359,13 @@ public class AppG
             // code below.
             //
             DisplayMetrics metrics = new DisplayMetrics();
-            tctPanel.mainActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            mainGamePanel.mainActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             screenWidth = metrics.widthPixels;
             screenMidpointX = screenWidth >> 1;
             screenHeight = metrics.heightPixels;
             screenMidpointY = screenHeight >> 1;
 
-            WindowManager winManager = (WindowManager) tctPanel.mainActivity.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager winManager = (WindowManager) mainGamePanel.mainActivity.getSystemService(Context.WINDOW_SERVICE);
             Display defaultDisplay = winManager.getDefaultDisplay();
             defaultDisplay.getWidth();
             defaultDisplay.getHeight();
@@ -414,7 +414,7 @@ public class AppG
 
             try     // we'll just use the default font in the event of a loading problem
             {
-                tfHelpTypeface = Typeface.createFromAsset(tctPanel.getContext().getAssets(), "fonts/arial.ttf");
+                tfHelpTypeface = Typeface.createFromAsset(mainGamePanel.getContext().getAssets(), "fonts/arial.ttf");
             } catch (Exception ex)
             {
                 DevUtils.handleUnhandledException(TAG, ex);
@@ -422,7 +422,7 @@ public class AppG
 
             try     // we'll just use the default font in the event of a loading problem
             {
-                tfViewQuotesTypeface = Typeface.createFromAsset(tctPanel.getContext().getAssets(), "fonts/ariali.ttf");
+                tfViewQuotesTypeface = Typeface.createFromAsset(mainGamePanel.getContext().getAssets(), "fonts/ariali.ttf");
             } catch (Exception ex)
             {
                 DevUtils.handleUnhandledException(TAG, ex);
@@ -430,7 +430,7 @@ public class AppG
 
             try     // we'll just use the default font in the event of a loading problem
             {
-                tfTilesTypeface = Typeface.createFromAsset(tctPanel.getContext().getAssets(), "fonts/arialbd.ttf");
+                tfTilesTypeface = Typeface.createFromAsset(mainGamePanel.getContext().getAssets(), "fonts/arialbd.ttf");
             } catch (Exception ex)
             {
                 DevUtils.handleUnhandledException(TAG, ex);
@@ -438,7 +438,7 @@ public class AppG
 
             try     // we'll just use the default font in the event of a loading problem
             {
-                tfButtonsTypeface = Typeface.createFromAsset(tctPanel.getContext().getAssets(), "fonts/arialbd.ttf");
+                tfButtonsTypeface = Typeface.createFromAsset(mainGamePanel.getContext().getAssets(), "fonts/arialbd.ttf");
             } catch (Exception ex)
             {
                 DevUtils.handleUnhandledException(TAG, ex);
@@ -452,18 +452,18 @@ public class AppG
             appWinBitmaps = new Bitmap[BM_WIN.NUM_VALUES.ordinal()];
             catSmallBitmaps = new Bitmap[10];   //  these are ONLY the small category icons
 
-            loadAllSmallCatIcons(tctPanel);
+            loadAllSmallCatIcons(mainGamePanel);
 
             for (int i = 0; i < BM_RESOURCEID_LOOKUP.length; i++)
-                loadScaledBitmap(i, tctPanel, BM_RESOURCEID_LOOKUP[i]);
+                loadScaledBitmap(i, mainGamePanel, BM_RESOURCEID_LOOKUP[i]);
 
             for (int i = 0; i < BM_WIN_RESOURCEID_LOOKUP.length; i++)
             {
-                appWinBitmaps[i] = BitmapFactory.decodeResource(tctPanel.getResources(), BM_WIN_RESOURCEID_LOOKUP[i]);
+                appWinBitmaps[i] = BitmapFactory.decodeResource(mainGamePanel.getResources(), BM_WIN_RESOURCEID_LOOKUP[i]);
             }
 
 
-            bmBackgroundDark = BitmapFactory.decodeResource(tctPanel.getResources(), R.drawable.background_dark2);
+            bmBackgroundDark = BitmapFactory.decodeResource(mainGamePanel.getResources(), R.drawable.background_dark2);
             float fBackgroundScaleFactor = (float) screenHeight / (float) bmBackgroundDark.getHeight();
             fullBackgroundHeight = screenHeight;
             fullBackgroundWidth = (int) (bmBackgroundDark.getWidth() * fBackgroundScaleFactor);
@@ -471,7 +471,7 @@ public class AppG
             backgroundY = 0;
 
 
-            bmBackgroundGame = BitmapFactory.decodeResource(tctPanel.getResources(), R.drawable.background_game2);
+            bmBackgroundGame = BitmapFactory.decodeResource(mainGamePanel.getResources(), R.drawable.background_game2);
 
             fontTextCategoryButtonH = (int)(62f * scaleFactor);
             fontMainScoreH = (int)(90f * scaleFactor);
@@ -486,31 +486,31 @@ public class AppG
         }
     }
 
-    private static void loadAllSmallCatIcons(MainGamePanel tctPanel)
+    private static void loadAllSmallCatIcons(MainGamePanel mainGamePanel)
     {
         try
         {
-            loadSmallCatIcon(tctPanel, 0, R.drawable.icon_health_half, 1.4f);
-            loadSmallCatIcon(tctPanel, 1, R.drawable.icon_science_half, 1.4f);
-            loadSmallCatIcon(tctPanel, 2, R.drawable.icon_shakespeare_half, 1.4f);
-            loadSmallCatIcon(tctPanel, 3, R.drawable.icon_proverbs_half, 1.4f);
-            loadSmallCatIcon(tctPanel, 4, R.drawable.icon_bible_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, 0, R.drawable.icon_health_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, 1, R.drawable.icon_science_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, 2, R.drawable.icon_shakespeare_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, 3, R.drawable.icon_proverbs_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, 4, R.drawable.icon_bible_half, 1.4f);
 
-            loadSmallCatIcon(tctPanel, 5, R.drawable.icon_philosophy_half, 1.4f);
-            loadSmallCatIcon(tctPanel, 6, R.drawable.icon_earlyamerica_half, 1.4f);
-            loadSmallCatIcon(tctPanel, 7, R.drawable.icon_nature_half, 1.4f);
-            loadSmallCatIcon(tctPanel, 8, R.drawable.icon_politics_half, 1.4f);
-            loadSmallCatIcon(tctPanel, 9, R.drawable.icon_love_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, 5, R.drawable.icon_philosophy_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, 6, R.drawable.icon_earlyamerica_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, 7, R.drawable.icon_nature_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, 8, R.drawable.icon_politics_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, 9, R.drawable.icon_love_half, 1.4f);
         } catch (Exception ex)
         {
         }
     }
 
-    private static void loadSmallCatIcon(MainGamePanel tctPanel, int idx, int cat_icon_res_id, float fExtraScale)
+    private static void loadSmallCatIcon(MainGamePanel mainGamePanel, int idx, int cat_icon_res_id, float fExtraScale)
     {
         try
         {
-            Bitmap tmpBitmap = BitmapFactory.decodeResource(tctPanel.getResources(), cat_icon_res_id);
+            Bitmap tmpBitmap = BitmapFactory.decodeResource(mainGamePanel.getResources(), cat_icon_res_id);
             int sourceW = tmpBitmap.getWidth();
             int sourceH = tmpBitmap.getHeight();
 
@@ -598,7 +598,7 @@ public class AppG
         }
     }
 
-    private static void loadScaledBitmap(int bitmapEnumVal, MainGamePanel tctPanel, int bitmapID)
+    private static void loadScaledBitmap(int bitmapEnumVal, MainGamePanel mainGamePanel, int bitmapID)
     {
         try
         {
@@ -618,7 +618,7 @@ public class AppG
                  || bitmapEnumVal == BM.TILE_SELECTED.ordinal()  )
                 fExtraScale = AppG.tileScale;        //  is the same for all relevant rresources
 
-            Bitmap tmpBitmap = BitmapFactory.decodeResource(tctPanel.getResources(), bitmapID);
+            Bitmap tmpBitmap = BitmapFactory.decodeResource(mainGamePanel.getResources(), bitmapID);
 
             int sourceW = tmpBitmap.getWidth();
             int sourceH = tmpBitmap.getHeight();

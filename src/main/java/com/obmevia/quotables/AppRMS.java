@@ -53,7 +53,7 @@ public class AppRMS {
     public static final int MAX_SPLATS = 10;
 
     // Game config data: persisted but not transient or scoring related
-    public static int dataMulitplier = 10;
+    public static int dataMultiplier = 10;
     public static int dataNumSplats = MAX_SPLATS;
 
     // Scores per category and puzzle
@@ -216,7 +216,7 @@ public class AppRMS {
 
             // READ EVERYTHING IN
             boolean nowUsingPrefs = dis.readBoolean();
-            dataMulitplier = dis.readInt();
+            dataMultiplier = dis.readInt();
             dataNumSplats = dis.readInt();
             for (int i = 0; i < AppRMS.NUM_CATEGORIES; i++) {
                 dataHighestCompletedIdx[i] = dis.readInt();
@@ -260,7 +260,7 @@ public class AppRMS {
     // start values as defaults.
     private static void loadPrefs() {
         try {
-            dataMulitplier = settings.getInt(AppRMS.PR_MULTIPLIER, 10);
+            dataMultiplier = settings.getInt(AppRMS.PR_MULTIPLIER, 10);
             dataNumSplats = settings.getInt(AppRMS.PR_NUM_SPLATS, 10);
             for (int i = 0; i < AppRMS.NUM_CATEGORIES; i++) {
                 dataHighestCompletedIdx[i] = settings.getInt(AppRMS.PR_HIGHEST_COMPLETED + i, -1);
@@ -292,9 +292,9 @@ public class AppRMS {
         }
     }
 
-    public static void savePrefs(String currentPuzzleStringScrambled, String currentStringScrambled_maybe) {
+    public static void savePrefs(String currentPuzzleStringScrambled, String callerName) {
         try {
-            editor.putInt(PR_MULTIPLIER, dataMulitplier);
+            editor.putInt(PR_MULTIPLIER, dataMultiplier);
             editor.putInt(PR_NUM_SPLATS, dataNumSplats);
             for (int i = 0; i < NUM_CATEGORIES; i++) {
                 editor.putInt(PR_HIGHEST_COMPLETED + i, dataHighestCompletedIdx[i]);
@@ -312,7 +312,7 @@ public class AppRMS {
                 editor.putString(PR_CURRENT_PUZZLE_STRING_SCRAMBLED, currentPuzzleStringScrambled);
             }
             else {
-                editor.putString(PR_CURRENT_PUZZLE_STRING_SCRAMBLED, currentStringScrambled_maybe);
+                editor.putString(PR_CURRENT_PUZZLE_STRING_SCRAMBLED, callerName);
             }
             editor.putBoolean(PR_SHOWING_CONGRATS_DIALOG, dataShowingCongratsDialog);
             editor.putBoolean(PR_SHOWING_CONTINUE_DIALOG, dataShowingContinueDialog);
@@ -332,7 +332,7 @@ public class AppRMS {
 
     public static void doInit() {
         try {
-            dataMulitplier = 10;
+            dataMultiplier = 10;
             dataNumSplats = 10;
 
             dataOverallScore = 0;

@@ -214,11 +214,11 @@ public class AppUtils {
 			paint.setTextAlign(Paint.Align.CENTER);
 			paint.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 			paint.setAntiAlias(true);
-			int MILLISEC_FORITO_DISSOLVE = 3000;
-			int yY = scoreToDisplay.y;
+			int MILLISEC_TO_DISSOLVE = 3000;
+			int pointY = scoreToDisplay.y;
 			int lifetime = (int) (System.currentTimeMillis() - scoreToDisplay.timeAwarded); 
 			int yOffset = (int) ((lifetime / 10) * AppG.scaleFactor);
-			int grayLevel = 255 - (int) (255 * ((float) lifetime / MILLISEC_FORITO_DISSOLVE));
+			int grayLevel = 255 - (int) (255 * ((float) lifetime / MILLISEC_TO_DISSOLVE));
 			if (grayLevel < 0) grayLevel = 0;
 			Rect bounds = new Rect();
 			String dispString = scoreToDisplay.getDisplayString();
@@ -230,7 +230,7 @@ public class AppUtils {
 			paint.setColor(Color.argb(grayLevel, 0, 0, 0));
 			canvas.drawText(dispString,
 					scoreToDisplay.x,
-					yY - yOffset + 1, paint);
+					pointY - yOffset + 1, paint);
 			if (scoreToDisplay.isNegative) {
 				paint.setColor(Color.argb(grayLevel, 205, 52, 31));
 			} else {
@@ -239,7 +239,7 @@ public class AppUtils {
 			
 			canvas.drawText(dispString, 
 					scoreToDisplay.x, 
-					yY - yOffset, paint);
+					pointY - yOffset, paint);
 		} catch (Exception ex) {
 			
 		}
@@ -291,7 +291,7 @@ public class AppUtils {
 	}
  
 	public static int writeString(Canvas canvas, int startX, int startY, int indentX, int lineWidth, int lineHeight, String text, Paint paint) {
-		int yTXThis = startY;
+		int lineY = startY;
 		try {
 			if (text == null) return startY;
 			if (text.length() == 0) return startY;
@@ -312,8 +312,8 @@ public class AppUtils {
 					aLine = text.substring(startIdx - idxReturn, startIdx);
 					startIdx += 2;	
 				}
-				canvas.drawText(aLine.trim(), xPosition, yTXThis, paint);
-				yTXThis += lineHeight;
+				canvas.drawText(aLine.trim(), xPosition, lineY, paint);
+				lineY += lineHeight;
 				if (idxEnd < text.length() - 1) continue;
 				bDone = true;
 			}
@@ -321,7 +321,7 @@ public class AppUtils {
 		} catch (Exception e) {
 			DevUtils.handleUnhandledException(TAG, e); 
 		}
-		return yTXThis;
+		return lineY;
 	}
 
 	public static int getNextLineEndIdx(String text, int startIdx, int maxTxWidth, Paint paint) {

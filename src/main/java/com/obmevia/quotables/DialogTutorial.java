@@ -43,13 +43,13 @@ public class DialogTutorial {
             int buttonOKStartY = top + h - marginY - buttonOKH;
             areaButtonOK = new Rect(buttonOKStartX, buttonOKStartY,
                     buttonOKStartX + buttonOKW, buttonOKStartY + buttonOKH);
-            int x = AppG.getBitmapW(AppG.BM.TILE_NORMAL);
-            int y = AppG.getBitmapH(AppG.BM.TILE_NORMAL);
-            int puzzleW = 3 * x;
-            int left = (AppG.screenMidpointX - (puzzleW >> 1)) + (x >> 1);
-            int puzzleH = 2 * y;
-            int top = buttonOKStartY - puzzleH - marginY;
-            Rect rectPuzzle = new Rect(left, top, left + puzzleW, top + puzzleH);
+            int tileW = AppG.getBitmapW(AppG.BM.TILE_NORMAL);
+            int tileH = AppG.getBitmapH(AppG.BM.TILE_NORMAL);
+            int puzzleW = 3 * tileW;
+            int puzzleLeft = (AppG.screenMidpointX - (puzzleW >> 1)) + (tileW >> 1);
+            int puzzleH = 2 * tileH;
+            int puzzleTop = buttonOKStartY - puzzleH - marginY;
+            Rect rectPuzzle = new Rect(puzzleLeft, puzzleTop, puzzleLeft + puzzleW, puzzleTop + puzzleH);
             puzzle = new Puzzle(mainGamePanel, "dog cat", rectPuzzle, false, 4);
             puzzle.tutorialMode = true;
             puzzle.setPuzzleInProgress("cog dat");

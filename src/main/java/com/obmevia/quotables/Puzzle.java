@@ -23,11 +23,11 @@ public class Puzzle
 	public boolean tutorialMode = false;
 	private boolean swappingTiles = false;
 	
-	public Puzzle(MainGamePanel body, String _quote, Rect _area, boolean _highlightWords, int _numberOfColumns)
+	public Puzzle(MainGamePanel mainGamePanel, String _quote, Rect _area, boolean _highlightWords, int _numberOfColumns)
 	{
 		try
 		{
-			mainApp = body;
+			mainApp = mainGamePanel;
 			tileVector = new Vector();
 			set(_quote, _area, _numberOfColumns);
 			scramble();

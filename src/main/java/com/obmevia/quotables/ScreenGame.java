@@ -111,7 +111,7 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 		try {
 
 			//
-			AppRMS.dataMulitplier = INITIAL_MULTIPLIER;
+			AppRMS.dataMultiplier = INITIAL_MULTIPLIER;
 			AppRMS.dataNumSplats = INITIAL_NUM_SPLATS;
 			AppRMS.dataMillisLeftTimerBar = MILLIS_TO_DRAIN_BAR;
 			timeTimerBarLastUpdated = System.currentTimeMillis();
@@ -314,7 +314,7 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 		try {
 
 			// 
-			AppUtils.drawCenteredText(g, "x" + AppRMS.dataMulitplier, areaMultiplier,
+			AppUtils.drawCenteredText(g, "x" + AppRMS.dataMultiplier, areaMultiplier,
 					AppG.colorYellow, true);
 
 			// draw the empty bar
@@ -617,16 +617,16 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 				}
 				else {
 					// otherwise, adjust timer bar milis
-					long timeToTransmit = (timeNow - timeTimerBarLastUpdated);
+					long timeElapsed = (timeNow - timeTimerBarLastUpdated);
 					// first gate: has enough time accumulate to update the bar?
-					if (timeToTransmit > ScreenGame.MILLIS_BETWEEN_TIMER_BAR_UPDATE) {
+					if (timeElapsed > ScreenGame.MILLIS_BETWEEN_TIMER_BAR_UPDATE) {
 						// second gate: adjust bar position only once per accumulated update time
 						long timeBarLeft = AppRMS.dataMillisLeftTimerBar;
-						timeBarLeft -= timeToTransmit;
+						timeBarLeft -= timeElapsed;
 						timeTimerBarLastUpdated = timeNow;
 						if (timeBarLeft < 0l) {
-							if (AppRMS.dataMulitplier > 1) {
-								AppRMS.dataMulitplier--;
+							if (AppRMS.dataMultiplier > 1) {
+								AppRMS.dataMultiplier--;
 								AppRMS.dataMillisLeftTimerBar = ScreenGame.MILLIS_TO_DRAIN_BAR; // reset for next multiplier 
 							}
 						}
@@ -714,7 +714,7 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 			int pointAward = 10 * val.length();
 
 			// incorporate multiplier
-			pointAward *= AppRMS.dataMulitplier;
+			pointAward *= AppRMS.dataMultiplier;
 
 			// update puzzle points total
 			AppRMS.dataPointsThisPhrase += pointAward;

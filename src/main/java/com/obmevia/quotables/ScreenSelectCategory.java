@@ -87,14 +87,14 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
     {
         this.mainGamePanel = mainGamePanel;
 
-        int ax = AppG.screenWidth - (AppG.getBitmapW(BM.BTN_SOUND_ON) >> 1) - AppG.backgroundX;
-        int ay = (int)(AppG.scaleFactor * BTN_SOUND_Y) + (AppG.getBitmapH(BM.BTN_SOUND_ON) >> 1) - AppG.backgroundY;
+        int soundButtonX = AppG.screenWidth - (AppG.getBitmapW(BM.BTN_SOUND_ON) >> 1) - AppG.backgroundX;
+        int soundButtonY = (int)(AppG.scaleFactor * BTN_SOUND_Y) + (AppG.getBitmapH(BM.BTN_SOUND_ON) >> 1) - AppG.backgroundY;
 
         buttonSoundOn = new SurfaceViewButton(BM.BTN_SOUND_ON_ACTIVE, BM.BTN_SOUND_ON, "", BTN_SOUND_ON_TAG);
-        helperCreateButton(buttonSoundOn, ax, ay, 1.0f, 1.0f);
+        helperCreateButton(buttonSoundOn, soundButtonX, soundButtonY, 1.0f, 1.0f);
 
         buttonSoundOff = new SurfaceViewButton(BM.BTN_SOUND_OFF_ACTIVE, BM.BTN_SOUND_OFF, "", BTN_SOUND_OFF_TAG);
-        helperCreateButton(buttonSoundOff, ax, ay, 1.0f, 1.0f);
+        helperCreateButton(buttonSoundOff, soundButtonX, soundButtonY, 1.0f, 1.0f);
 
         //-----------------------------------------------------------------
         // Category Buttons
@@ -110,12 +110,12 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
         helperCreateButton(buttons[1], BTN_ABOUT_X, BTN_HELP_Y, AppG.scaleFactor, AppG.scaleFactor);
 
         //Category buttons
-        for(int p1=0,p2=2; p1<buttonSetup.length; p1++,p2++)
+        for(int categoryIdx=0,buttonIdx=2; categoryIdx<buttonSetup.length; categoryIdx++,buttonIdx++)
         {
-            int col = p1 % 5;
-            int row = (int)(p1 / 5);
-            buttons[p2] = new SurfaceViewButton(buttonSetupBMs[p1][0], buttonSetupBMs[p1][1], "", p1);
-            helperCreateButton(buttons[p2], COL1_X + (col * COL_DELTA), ROW1_Y + (row * ROW_DELTA), AppG.scaleFactor, AppG.scaleFactor);
+            int col = categoryIdx % 5;
+            int row = categoryIdx / 5;
+            buttons[buttonIdx] = new SurfaceViewButton(buttonSetupBMs[categoryIdx][0], buttonSetupBMs[categoryIdx][1], "", categoryIdx);
+            helperCreateButton(buttons[buttonIdx], COL1_X + (col * COL_DELTA), ROW1_Y + (row * ROW_DELTA), AppG.scaleFactor, AppG.scaleFactor);
         }
         //-----------------------------------------------------------------
 
@@ -229,14 +229,14 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
             buttons[1].draw(canvas);  //About button
 
             //Category buttons
-            for(int p2=2 ; p2<buttons.length; p2++)
+            for(int buttonIdx=2 ; buttonIdx<buttons.length; buttonIdx++)
             {
-                buttons[p2].draw(canvas);
+                buttons[buttonIdx].draw(canvas);
 
                 drawCenteredGameButtonText(canvas,
-                        AppStr.categoryNames[p2 - 2],
-                        buttons[p2].getButtonX(),
-                        buttons[p2].getButtonArea().bottom);
+                        AppStr.categoryNames[buttonIdx - 2],
+                        buttons[buttonIdx].getButtonX(),
+                        buttons[buttonIdx].getButtonArea().bottom);
             }
 
 

@@ -115,7 +115,7 @@ public class TextDisplayArea
             if (null == str || str.length() == 0)
                 return; // Input sanity check
 
-            int startNewLineOfserIndex = 0;
+            int startNewLineOffsetIndex = 0;
             String subStringToDraw = null;
             if (numPagesUnknown == true)
             {
@@ -123,25 +123,25 @@ public class TextDisplayArea
             }
 
             boolean exitFlag = false;
-            int deltaY = area.top + this.fontH;
+            int lineY = area.top + this.fontH;
             int newPosn = 0; // Which character in the string will be the first character on the next line
 
             while (exitFlag == false)
             {
-                newPosn = AppUtils.getNextLineEndIdx(str, startNewLineOfserIndex, maxLineW, paint);
-                if (newPosn != startNewLineOfserIndex)
+                newPosn = AppUtils.getNextLineEndIdx(str, startNewLineOffsetIndex, maxLineW, paint);
+                if (newPosn != startNewLineOffsetIndex)
                 {
-                    subStringToDraw = str.substring(startNewLineOfserIndex, (newPosn + 1)); // Include the character at the line end index
+                    subStringToDraw = str.substring(startNewLineOffsetIndex, (newPosn + 1)); // Include the character at the line end index
                     int pos2 = subStringToDraw.indexOf("\r\n");
                     if (pos2 >= 0)
                     {
-                        newPosn = startNewLineOfserIndex + pos2;
-                        subStringToDraw = str.substring(startNewLineOfserIndex, newPosn);
-                        startNewLineOfserIndex = newPosn + 2; // Add two for the two characters we stripped out
+                        newPosn = startNewLineOffsetIndex + pos2;
+                        subStringToDraw = str.substring(startNewLineOffsetIndex, newPosn);
+                        startNewLineOffsetIndex = newPosn + 2; // Add two for the two characters we stripped out
                     }
                     else
                     {
-                        startNewLineOfserIndex = newPosn;
+                        startNewLineOffsetIndex = newPosn;
                     }
 
                     if (!numPagesUnknown)
@@ -149,10 +149,10 @@ public class TextDisplayArea
                         if (this.currentPage == 0)
                         {
                             // Only the first page is drawn.
-                            canvas.drawText(subStringToDraw.trim(), this.lineX, deltaY, paint);
+                            canvas.drawText(subStringToDraw.trim(), this.lineX, lineY, paint);
                         }
                     }
-                    deltaY = deltaY + this.fontH;
+                    lineY = lineY + this.fontH;
                     if (newPosn < str.length() - 1)
                     {
                         ; // continue through loop

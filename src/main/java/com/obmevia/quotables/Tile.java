@@ -223,7 +223,7 @@ public class Tile
         }
 	}
 
-	private AppG.BM getTypeTypeBasedOnState()
+	private AppG.BM getBitmapBasedOnState()
 	{
         try
         {
@@ -273,7 +273,7 @@ public class Tile
             }
 
             // Decide which background to use.
-            AppG.BM typeIndex = getTypeTypeBasedOnState();
+            AppG.BM typeIndex = getBitmapBasedOnState();
 
             if (this.animating)
             {

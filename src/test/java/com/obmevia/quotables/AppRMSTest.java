@@ -22,7 +22,7 @@ public class AppRMSTest extends GameHostTestBase {
         AppRMS.dataScores[5][0] = 40;
         AppRMS.dataHighestCompletedIdx[2] = 1;
         AppRMS.dataHighestCompletedIdx[5] = 0;
-        AppRMS.dataMulitplier = 6;
+        AppRMS.dataMultiplier = 6;
         AppRMS.dataMillisLeftTimerBar = 1234;
         AppRMS.dataCategory = 5;
         AppRMS.dataCurrentPhraseIdx = 1;
@@ -33,7 +33,7 @@ public class AppRMSTest extends GameHostTestBase {
         AppRMS.loadSavedData();
         assertEquals(120, AppRMS.dataScores[2][0]);
         assertEquals(1, AppRMS.dataHighestCompletedIdx[2]);
-        assertEquals(6, AppRMS.dataMulitplier);
+        assertEquals(6, AppRMS.dataMultiplier);
         assertEquals(1234, AppRMS.dataMillisLeftTimerBar);
         assertEquals(5, AppRMS.dataCategory);
         assertEquals(1, AppRMS.dataCurrentPhraseIdx);

@@ -84,7 +84,7 @@ public class GameTest extends GameHostTestBase {
     static int pointsFor(String quote, int i, int j) {
         int letters = quote.indexOf(' ', i) - quote.lastIndexOf(' ', i) - 1;
         if (quote.lastIndexOf(' ', i) != quote.lastIndexOf(' ', j)) letters += quote.indexOf(' ', j) - quote.lastIndexOf(' ', j) - 1;
-        return 10 * letters * AppRMS.dataMulitplier;
+        return 10 * letters * AppRMS.dataMultiplier;
     }
 
     @Test
@@ -201,16 +201,16 @@ public class GameTest extends GameHostTestBase {
     @Test
     public void theMultiplierDropsEachTimeTheBarDrainsAndStopsAtOne() {
         playHealthPuzzleAfter(0);
-        assertEquals(10, AppRMS.dataMulitplier);
+        assertEquals(10, AppRMS.dataMultiplier);
         AppRMS.dataMillisLeftTimerBar = 50;
         host.pass(600);
-        assertEquals(9, AppRMS.dataMulitplier);
+        assertEquals(9, AppRMS.dataMultiplier);
         assertTrue(AppRMS.dataMillisLeftTimerBar > 19000);
 
-        AppRMS.dataMulitplier = 1;
+        AppRMS.dataMultiplier = 1;
         AppRMS.dataMillisLeftTimerBar = 50;
         host.pass(600);
-        assertEquals(1, AppRMS.dataMulitplier);
+        assertEquals(1, AppRMS.dataMultiplier);
     }
 
     @Test

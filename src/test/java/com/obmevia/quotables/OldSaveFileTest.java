@@ -43,7 +43,7 @@ public class OldSaveFileTest extends GameHostTestBase {
         assertEquals(800, AppRMS.dataOverallScore);
         assertEquals(800, AppRMS.dataCategoryScore[2]);
         assertEquals(1, AppRMS.dataHighestCompletedIdx[2]);
-        assertEquals(7, AppRMS.dataMulitplier);
+        assertEquals(7, AppRMS.dataMultiplier);
         assertTrue(AppRMS.haveWeSwitchedToUsingPrefs());
 
         writeOldSaveFile(50);   // no longer read: the preferences are used now

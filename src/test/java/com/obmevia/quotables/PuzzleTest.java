@@ -86,7 +86,7 @@ public class PuzzleTest extends GameHostTestBase {
         assertFalse(tap(puzzle, last - COLUMNS));
         assertTrue(tap(puzzle, last));
         host.pass(700);
-        assertEquals(10 * ("would".length() + "sweet".length()) * AppRMS.dataMulitplier, AppRMS.dataPointsThisPhrase);
+        assertEquals(10 * ("would".length() + "sweet".length()) * AppRMS.dataMultiplier, AppRMS.dataPointsThisPhrase);
     }
 
     @Test
