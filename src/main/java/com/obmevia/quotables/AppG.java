@@ -450,7 +450,7 @@ public class AppG
             //
             appBitmaps = new Bitmap[BM.NUM_VALUES.ordinal()];
             appWinBitmaps = new Bitmap[BM_WIN.NUM_VALUES.ordinal()];
-            catSmallBitmaps = new Bitmap[10];   //  these are ONLY the small category icons
+            catSmallBitmaps = new Bitmap[AppRMS.NUM_CATEGORIES];   //  these are ONLY the small category icons
 
             loadAllSmallCatIcons(mainGamePanel);
 
@@ -490,17 +490,17 @@ public class AppG
     {
         try
         {
-            loadSmallCatIcon(mainGamePanel, 0, R.drawable.icon_health_half, 1.4f);
-            loadSmallCatIcon(mainGamePanel, 1, R.drawable.icon_science_half, 1.4f);
-            loadSmallCatIcon(mainGamePanel, 2, R.drawable.icon_shakespeare_half, 1.4f);
-            loadSmallCatIcon(mainGamePanel, 3, R.drawable.icon_proverbs_half, 1.4f);
-            loadSmallCatIcon(mainGamePanel, 4, R.drawable.icon_bible_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, AppRMS.CATEGORY_HEALTH, R.drawable.icon_health_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, AppRMS.CATEGORY_SCIENCE, R.drawable.icon_science_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, AppRMS.CATEGORY_SHAKESPEARE, R.drawable.icon_shakespeare_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, AppRMS.CATEGORY_PROVERBS, R.drawable.icon_proverbs_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, AppRMS.CATEGORY_BIBLE, R.drawable.icon_bible_half, 1.4f);
 
-            loadSmallCatIcon(mainGamePanel, 5, R.drawable.icon_philosophy_half, 1.4f);
-            loadSmallCatIcon(mainGamePanel, 6, R.drawable.icon_earlyamerica_half, 1.4f);
-            loadSmallCatIcon(mainGamePanel, 7, R.drawable.icon_nature_half, 1.4f);
-            loadSmallCatIcon(mainGamePanel, 8, R.drawable.icon_politics_half, 1.4f);
-            loadSmallCatIcon(mainGamePanel, 9, R.drawable.icon_love_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, AppRMS.CATEGORY_PHILOSOPHY, R.drawable.icon_philosophy_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, AppRMS.CATEGORY_EARLY_AMERICA, R.drawable.icon_earlyamerica_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, AppRMS.CATEGORY_NATURE, R.drawable.icon_nature_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, AppRMS.CATEGORY_POLITICS, R.drawable.icon_politics_half, 1.4f);
+            loadSmallCatIcon(mainGamePanel, AppRMS.CATEGORY_LOVE, R.drawable.icon_love_half, 1.4f);
         } catch (Exception ex)
         {
         }
@@ -773,34 +773,34 @@ public class AppG
             //  select the proper name
             switch (catID)
             {
-                case 0:
+                case AppRMS.CATEGORY_HEALTH:
                     bmName = BM.CAT_HEALTH_UP;
                     break;
-                case 1:
+                case AppRMS.CATEGORY_SCIENCE:
                     bmName = BM.CAT_SCIENCE_UP;
                     break;
-                case 2:
+                case AppRMS.CATEGORY_SHAKESPEARE:
                     bmName = BM.CAT_SHAKESPEARE_UP;
                     break;
-                case 3:
+                case AppRMS.CATEGORY_PROVERBS:
                     bmName = BM.CAT_PROVERBS_UP;
                     break;
-                case 4:
+                case AppRMS.CATEGORY_BIBLE:
                     bmName = BM.CAT_BIBLE_UP;
                     break;
-                case 5:
+                case AppRMS.CATEGORY_PHILOSOPHY:
                     bmName = BM.CAT_PHILOSOPHY_UP;
                     break;
-                case 6:
+                case AppRMS.CATEGORY_EARLY_AMERICA:
                     bmName = BM.CAT_EARLY_AMERICA_UP;
                     break;
-                case 7:
+                case AppRMS.CATEGORY_NATURE:
                     bmName = BM.CAT_NATURE_UP;
                     break;
-                case 8:
+                case AppRMS.CATEGORY_POLITICS:
                     bmName = BM.CAT_POLITICS_UP;
                     break;
-                case 9:
+                case AppRMS.CATEGORY_LOVE:
                     bmName = BM.CAT_LOVE_UP;
                     break;
             }

@@ -99,7 +99,7 @@ public class AppGoo {
         try {
             GoogleSignInClient signInClient = GoogleSignIn.getClient(mainActivity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
             Intent intent = signInClient.getSignInIntent();
-            mainActivity.startActivityForResult(intent, 9001);
+            mainActivity.startActivityForResult(intent, MainActivity.RC_SIGN_IN);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -261,14 +261,14 @@ public class AppRMS {
     private static void loadPrefs() {
         try {
             dataMultiplier = settings.getInt(AppRMS.PR_MULTIPLIER, 10);
-            dataNumSplats = settings.getInt(AppRMS.PR_NUM_SPLATS, 10);
+            dataNumSplats = settings.getInt(AppRMS.PR_NUM_SPLATS, MAX_SPLATS);
             for (int i = 0; i < AppRMS.NUM_CATEGORIES; i++) {
                 dataHighestCompletedIdx[i] = settings.getInt(AppRMS.PR_HIGHEST_COMPLETED + i, -1);
             }
             for (int i = 0; i < AppRMS.NUM_CATEGORIES; i++) {
                 dataPhraseMaxIdx[i] = settings.getInt(AppRMS.PR_PHRASE_MAX_IDX + i, 14);
             }
-            dataCategory = settings.getInt(AppRMS.PR_CATEGORY, 0);
+            dataCategory = settings.getInt(AppRMS.PR_CATEGORY, CATEGORY_HEALTH);
             dataMillisLeftTimerBar = settings.getLong(AppRMS.PR_MILLIS_LEFT_AFTER_TIMER, 20000);
             dataPointsThisPhrase = settings.getInt(AppRMS.PR_POINTS_THIS_PHRASE, 0);
             dataGameInProgress = settings.getBoolean(AppRMS.PR_GAME_IN_PROGRESS, false);
@@ -333,7 +333,7 @@ public class AppRMS {
     public static void doInit() {
         try {
             dataMultiplier = 10;
-            dataNumSplats = 10;
+            dataNumSplats = MAX_SPLATS;
 
             dataOverallScore = 0;
             for (int i = 0; i < NUM_CATEGORIES; i++) {

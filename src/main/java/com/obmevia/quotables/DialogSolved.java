@@ -141,7 +141,7 @@ public class DialogSolved implements SurfaceViewButton.SVBEvent {
         try {
             //handle essentially like OK button
             if (appDialogCloseListener != null) {
-                appDialogCloseListener.onClose(0);
+                appDialogCloseListener.onClose(BUTTON_OK);
             }
         } catch (Exception e) {
             DevUtils.handleUnhandledException("DialogSolved::handleBackPress()", e);

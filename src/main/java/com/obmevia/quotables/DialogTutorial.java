@@ -107,7 +107,7 @@ public class DialogTutorial {
                 case MotionEvent.ACTION_UP:
                     if (areaButtonOK.contains(x, y)) {
                         if (appDialogCloseListener != null) {
-                            appDialogCloseListener.onClose(0);
+                            appDialogCloseListener.onClose(AppDialog.BUTTON_OK);
                         }
                     }
                     break;

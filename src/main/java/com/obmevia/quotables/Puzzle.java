@@ -96,7 +96,7 @@ public class Puzzle
 			for(int i = 0; i < numTiles; i++)
 			{
 				aTile = (Tile)tileVector.elementAt(i);
-				aTile.setState(0); // empty
+				aTile.setState(Tile.STATE_FREE); // empty
 			}
 		}
 		catch(Exception ex)
@@ -519,13 +519,13 @@ public class Puzzle
 				&& 	
 					aTile.isMovable()
 				&&
-					tileState != 1
+					tileState != Tile.STATE_CEMENTED
 				&&
-					tileState != 2
+					tileState != Tile.STATE_CEMENTED_HINT
 				)
 				{
 					currentIdx = i;
-					aTile.setState(2);
+					aTile.setState(Tile.STATE_CEMENTED_HINT);
 					makeThisIdxCorrect();
 					return true;
 				}
@@ -560,9 +560,9 @@ public class Puzzle
 					if(
 						aTile.isMovable()
 					&&
-						tileState != 1
+						tileState != Tile.STATE_CEMENTED
 					&&
-						tileState != 2
+						tileState != Tile.STATE_CEMENTED_HINT
 					)
 					{
 						if(i == currentSelectedIdx)
@@ -674,7 +674,7 @@ public class Puzzle
 					if(t >  str.length() - 1)
 						t = 0;
 					aTile = (Tile)tileVector.elementAt(t);
-					if(aTile.getState() == 0)
+					if(aTile.getState() == Tile.STATE_FREE)
 					{
 						aTile.highlighted = true;
 						moved = true;
@@ -719,7 +719,7 @@ public class Puzzle
 						aTile = (Tile)tileVector.elementAt(wordStart);
 						int wordState = aTile.getState();
 						// word is empty or wrong, i.e. not yet cemented
-						if(wordState == 0 || 2 == wordState)
+						if(wordState == Tile.STATE_FREE || Tile.STATE_CEMENTED_HINT == wordState)
 						{
 							foundANewCompleteWord = true;
 							cementWord(wordStart, i);
@@ -777,7 +777,7 @@ public class Puzzle
 			while(ctr <= wordEnd)
 			{
 				aTile = (Tile)tileVector.elementAt(ctr);
-				aTile.setState(1); // cemented
+				aTile.setState(Tile.STATE_CEMENTED); // cemented
 				ctr++;
 			}
 		}

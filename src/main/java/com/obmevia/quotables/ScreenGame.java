@@ -437,14 +437,14 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 						Rect rect = buttons[BUTTON_HINT_IDX].getButtonArea();
 						pointDisplay.x = rect.left;
 						pointDisplay.y = rect.top;
-						pointDisplay.setValue(200);
+						pointDisplay.setValue(AppStr.POINT_PENALTY_FOR_HINT);
 						pointDisplay.timeAwarded = System.currentTimeMillis();
 						pointDisplay.isNegative = true; // lets draw routine know to print point difference
 						if (null == pointDisplayVector) {
 							pointDisplayVector = new Vector();
 						}
 						pointDisplayVector.addElement(pointDisplay);
-						AppRMS.dataPointsThisPhrase -= 200;
+						AppRMS.dataPointsThisPhrase -= AppStr.POINT_PENALTY_FOR_HINT;
 						if (AppRMS.dataPointsThisPhrase < 0) {
 							AppRMS.dataPointsThisPhrase = 0;
 						}
@@ -761,7 +761,7 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 					new AppDialogCloseListener() {
 						@Override
 						public void onClose(int btnIdx) {
-							if (0 == btnIdx) {
+							if (DialogSolved.BUTTON_OK == btnIdx) {
 								//
 								// if there are no more to be solved, show congrats, else go to game select
 								if (AppRMS.thisCategoryIsDone(categoryIdx)
@@ -777,7 +777,7 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 										.displayInterstitialIfAvailableAndReady();
 
 							}
-							else if (1 == btnIdx) {
+							else if (DialogSolved.BUTTON_EMAIL == btnIdx) {
 								AppUtils.sendEmail(mainGamePanel, categoryIdx, puzzleIdx);
 							}
 							// dialog closed
@@ -801,13 +801,13 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 	private void showConfirmEmailPost(final int categoryIdx, final int puzzleIdx) {
 		try {
 			//
-			dialogConfirmEmailPostQuestion = new AppDialog(1, "Confirmation",
+			dialogConfirmEmailPostQuestion = new AppDialog(AppDialog.TYPE_OK_CANCEL, "Confirmation",
 					"Email this quote to a friend?\r\n", AppG.dialogConfirmationW, AppG.dialogConfirmationH,
 					new AppDialogCloseListener() {
 						@Override
 						public void onClose(int btnIdx) {
 
-							if (0 == btnIdx) {
+							if (AppDialog.BUTTON_OK == btnIdx) {
 								try {
 									// send the mail
 									AppUtils.sendEmail(mainGamePanel, categoryIdx, puzzleIdx);
@@ -842,7 +842,7 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 					+ AppRMS.dataCategoryScore[AppRMS.dataCategory] + ".\r\n";
 
 			//
-			dialogCategoryCongrats = new AppDialog(0, "Congratulations!", str,
+			dialogCategoryCongrats = new AppDialog(AppDialog.TYPE_OK, "Congratulations!", str,
 					AppG.dialogCategoryCongratsW, AppG.dialogCategoryCongratsH,
 					new AppDialogCloseListener() {
 						@Override

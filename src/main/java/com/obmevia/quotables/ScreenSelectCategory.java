@@ -124,11 +124,11 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
         // About dialog
         //-----------------------------------------------------------------
         String aboutStr = "Quotables " + mainGamePanel.mainActivity.strVersionFromManifest + "\r\n\r\n" +
-                AppStr.get(0) + "\r\n\r\n" +
-                AppStr.get(1) + "\r\n" +
-                AppStr.get(2) + "\r\n";
+                AppStr.get(AppStr.ABOUT_COPYRIGHT) + "\r\n\r\n" +
+                AppStr.get(AppStr.ABOUT_EMAIL) + "\r\n" +
+                AppStr.get(AppStr.ABOUT_URL) + "\r\n";
 
-        dialogAbout = new AppDialog(0, "About", aboutStr, AppG.dialogAboutW, AppG.dialogAboutH, new AppDialogCloseListener()
+        dialogAbout = new AppDialog(AppDialog.TYPE_OK, "About", aboutStr, AppG.dialogAboutW, AppG.dialogAboutH, new AppDialogCloseListener()
         {
             @Override
             public void onClose(int which)
@@ -422,7 +422,7 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
         switch((Integer)o)
         {
             case BTN_HELP_TAG:
-                showHelpDialog(0);
+                showHelpDialog(AppStr.HELP_1);
                 break;
             case BTN_ABOUT_TAG:
                 DialogAbout dialogAbout = new DialogAbout(mainGamePanel.mainActivity);
@@ -478,7 +478,7 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
     {
         try
         {
-            dialogGameInProgress = new AppDialog(1, "Game in Progress",
+            dialogGameInProgress = new AppDialog(AppDialog.TYPE_OK_CANCEL, "Game in Progress",
                     "You have a game in progress.  Would you like to resume that game?\r\n",
                     AppG.dialogGameInProgressW,
                     AppG.dialogGameInProgressH,
@@ -487,7 +487,7 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
                         @Override
                         public void onClose(int which)
                         {
-                            if(which==0)
+                            if(which==AppDialog.BUTTON_OK)
                             {
                                 mainGamePanel.screenGame.resumeGame();
                                 mainGamePanel.setGameState(GameState.State.GAME);
@@ -513,7 +513,7 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
     {
         try
         {
-            dialogConfirmQuit = new AppDialog(1, "Confirmation",
+            dialogConfirmQuit = new AppDialog(AppDialog.TYPE_OK_CANCEL, "Confirmation",
                     "Would you like to quit?\r\n",
                     AppG.dialogConfirmQuitW,
                     AppG.dialogConfirmQuitH,
@@ -522,7 +522,7 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
                         @Override
                         public void onClose(int which)
                         {
-                            if(which==0)
+                            if(which==AppDialog.BUTTON_OK)
                                 mainGamePanel.killApp();
 
                             showingConfirmQuit = false;
@@ -572,9 +572,9 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
                     "be swapped in from that column. There is a 200 point penalty for using the " +
                     "Hint button.\r\n";
 
-            if(screenNumber==0)
+            if(screenNumber==AppStr.HELP_1)
             {
-                dialogHelp = new AppDialog(2, TITLE1, MSG1,
+                dialogHelp = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, TITLE1, MSG1,
                         "Done", "Next",
                         AppG.dialogHelpW,
                         AppG.dialogHelpH,
@@ -583,18 +583,18 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
                             @Override
                             public void onClose(int which)
                             {
-                                if(which == 0)
+                                if(which == AppDialog.BUTTON_OK)
                                     showingHelpDialog = false;
-                                else if(1 == which)
-                                    showHelpDialog(1);
+                                else if(AppDialog.BUTTON_CANCEL == which)
+                                    showHelpDialog(AppStr.HELP_2);
                             }
                         });
                 showingHelpDialog = true;
             }
-            else if(screenNumber==1)
+            else if(screenNumber==AppStr.HELP_2)
             {
                 //Set dialog
-                dialogHelp = new AppDialog(2, TITLE2, MSG2,
+                dialogHelp = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, TITLE2, MSG2,
                         "Done", "Next",
                         AppG.dialogHelpW,
                         AppG.dialogHelpH,
@@ -603,18 +603,18 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
                             @Override
                             public void onClose(int which)
                             {
-                                if(which == 0)
+                                if(which == AppDialog.BUTTON_OK)
                                     showingHelpDialog = false;
-                                else if(1 == which)
-                                    showHelpDialog(2);
+                                else if(AppDialog.BUTTON_CANCEL == which)
+                                    showHelpDialog(AppStr.HELP_3);
                             }
                         });
 
                 showingHelpDialog = true;
             }
-            else if(screenNumber==2)
+            else if(screenNumber==AppStr.HELP_3)
             {
-                dialogHelp = new AppDialog(2, TITLE3, MSG3,
+                dialogHelp = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, TITLE3, MSG3,
                         "Done", "OK",
                         AppG.dialogHelpW,
                         AppG.dialogHelpH,

@@ -56,7 +56,7 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
     public ScreenSelectGame(MainGamePanel mainGamePanel) {
         this.mainGamePanel = mainGamePanel;
 
-        buttons = new SurfaceViewButton[17]; // 15 puzzles plus reset/back
+        buttons = new SurfaceViewButton[AppRMS.NUM_PUZZLES_PER_CATEGORY + 2]; // 15 puzzles plus reset/back
         int i = 0;
         buttons[i++] = new SurfaceViewButton(AppG.BM.BTN_BACK_DOWN, AppG.BM.BTN_BACK_UP, "", BTN_BACK_TAG);
         helperCreateButton(buttons[0], BTN_BACK_X, BTN_BACK_Y, AppG.scaleFactor, AppG.scaleFactor, true);
@@ -108,7 +108,7 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
             int y = AppG.screenMidpointY - ((btnH * 3) >> 1) + (btnH >> 1);
             int x1 = x;
             int cnt = 2;
-            for (int i = 0; i < 15; i++) {
+            for (int i = 0; i < AppRMS.NUM_PUZZLES_PER_CATEGORY; i++) {
                 if (i > AppRMS.dataHighestCompletedIdx[AppRMS.possibleCategory] + 1) {
                     buttons[cnt] = new SurfaceViewButton(AppG.BM.BTN_PUZZLE_ACTIVE, AppG.BM.BTN_PUZZLE, "", i);
                 } else {
@@ -182,7 +182,7 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
 
             String str;
             // draw score over each button (phrase score)
-            for (int i = 0; i < 15; i++) {
+            for (int i = 0; i < AppRMS.NUM_PUZZLES_PER_CATEGORY; i++) {
                 str = "" + AppRMS.dataScores[AppRMS.possibleCategory][i];
                 drawCenteredGameScore(canvas, str, buttons[i+2].getButtonX(), buttons[i+2].getButtonArea().bottom);
             }
@@ -338,7 +338,7 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
     private void startNewPuzzle(int puzzleIdx) {
         // Start the new puzzle
         try {
-            AppRMS.dataMillisLeftTimerBar = 20*1000;
+            AppRMS.dataMillisLeftTimerBar = ScreenGame.MILLIS_TO_DRAIN_BAR;
             AppRMS.dataCategory = AppRMS.possibleCategory;
             AppRMS.dataCurrentPhraseIdx = puzzleIdx;
             int score = AppRMS.dataScores[AppRMS.dataCategory][AppRMS.dataCurrentPhraseIdx];
@@ -370,10 +370,10 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
         try {
             String str = "You are currently playing puzzle number " + (AppRMS.dataCurrentPhraseIdx+1) + " in category "
                     + AppStr.categoryNames[AppRMS.dataCategory] +". Would you like to abandon that puzzle and start this one?\r\n";
-            dialogWarningGameInProgress = new AppDialog(2, "Confirmation", str, "START", "CANCEL", AppG.dialogConfirmQuitW, AppG.dialogConfirmQuitH, new AppDialogCloseListener(){
+            dialogWarningGameInProgress = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, "Confirmation", str, "START", "CANCEL", AppG.dialogConfirmQuitW, AppG.dialogConfirmQuitH, new AppDialogCloseListener(){
                 @Override
                 public void onClose(int r){
-                    if (r == 0) {
+                    if (r == AppDialog.BUTTON_OK) {
                         startNewPuzzle(puzzleIdxJustTouched);
                     }
                     showingWarningGameInProgress = false;
@@ -388,7 +388,7 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
     private void showDialogNotYetWarning()
     {
         try {
-            dialogNotYetWarning = new AppDialog(0, "Locked", "Sorry, you must first complete the previous puzzles!\r\n", AppG.dialogConfirmQuitW, AppG.dialogConfirmQuitH, new AppDialogCloseListener(){
+            dialogNotYetWarning = new AppDialog(AppDialog.TYPE_OK, "Locked", "Sorry, you must first complete the previous puzzles!\r\n", AppG.dialogConfirmQuitW, AppG.dialogConfirmQuitH, new AppDialogCloseListener(){
                 @Override
                 public void onClose(int r){
                     showingNotYetWarning = false;
@@ -411,13 +411,13 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
                 w = AppG.dialogAlreadySolvedW;
                 h = AppG.dialogAlreadySolvedH;
             }
-            dialogAlreadySolved = new AppDialog(2, "Already Solved", str, "REPLAY", "VIEW", w, h, new AppDialogCloseListener(){
+            dialogAlreadySolved = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, "Already Solved", str, "REPLAY", "VIEW", w, h, new AppDialogCloseListener(){
                 @Override
                 public void onClose(int r){
-                    if (r == 0) {
+                    if (r == AppDialog.BUTTON_OK) {
                         showingAlreadySolved = false;
                         startNewPuzzle(puzzleIdxJustTouched);
-                    } else if (1 == r) {
+                    } else if (AppDialog.BUTTON_CANCEL == r) {
                         showingAlreadySolved = false;
                         showSolvedQuote(AppRMS.possibleCategory, puzzleIdxJustTouched);
                     }
@@ -435,7 +435,7 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
             dialogSolved = new DialogSolved(categoryIdx, puzzleIdx, AppG.dialogSolvedW, AppG.dialogSolvedH, new AppDialogCloseListener(){
                 @Override
                 public void onClose(int r){
-                    if (1 == r) {
+                    if (DialogSolved.BUTTON_EMAIL == r) {
                         AppUtils.sendEmail(mainGamePanel, categoryIdx, puzzleIdx);
                     }
                     showingSolvedQuote = false;
@@ -450,7 +450,7 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
     private void showConfirmTwitterPost(final int categoryIdx, final int puzzleIdx) {
         try {
             String str = "Share this quote on Twitter?\r\n";
-            dialogConfirmTwitterPostQuestion = new AppDialog(3, "Confirmation", str, "POST", "LOGOUT", "CANCEL", AppG.dialogConfirmationW, AppG.dialogConfirmationH, new AppDialogCloseListener(){
+            dialogConfirmTwitterPostQuestion = new AppDialog(AppDialog.TYPE_CUSTOM_3_BUTTON, "Confirmation", str, "POST", "LOGOUT", "CANCEL", AppG.dialogConfirmationW, AppG.dialogConfirmationH, new AppDialogCloseListener(){
                 @Override
                 public void onClose(int r){
                     showingConfirmTwitterPostQuestion = false;
@@ -467,7 +467,7 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
     private void showConfirmFacebookPost(final int categoryIdx, final int puzzleIdx) {
         try {
             String str = "Share this quote on Facebook?\r\n";
-            dialogConfirmFacebookPostQuestion = new AppDialog(2, "Confirmation", str, "POST", "CANCEL", AppG.dialogConfirmationW, AppG.dialogConfirmationH, new AppDialogCloseListener(){
+            dialogConfirmFacebookPostQuestion = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, "Confirmation", str, "POST", "CANCEL", AppG.dialogConfirmationW, AppG.dialogConfirmationH, new AppDialogCloseListener(){
                 @Override
                 public void onClose(int r){
                     showingConfirmFacebookPostQuestion = false;
@@ -484,7 +484,7 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
     private void showConfirmEmailPost(final int categoryIdx, final int puzzleIdx) {
         try {
             String str = "Email this quote to a friend?\r\n";
-            dialogConfirmEmailPostQuestion = new AppDialog(1, "Confirmation", str, AppG.dialogConfirmationW, AppG.dialogConfirmationH, new AppDialogCloseListener(){
+            dialogConfirmEmailPostQuestion = new AppDialog(AppDialog.TYPE_OK_CANCEL, "Confirmation", str, AppG.dialogConfirmationW, AppG.dialogConfirmationH, new AppDialogCloseListener(){
                 @Override
                 public void onClose(int r){
                     try {
@@ -506,10 +506,10 @@ public class ScreenSelectGame implements SurfaceViewButton.SVBEvent {
         try {
             String str = "This will set all the scores in this category to 0 and reset your progress.\r\n";
             str = str + "\r\n" + "Would you like to start this category over?\r\n";
-            dialogResetScore = new AppDialog(1, "Confirmation", str, AppG.dialogResetScoreW, AppG.dialogResetScoreH, new AppDialogCloseListener(){
+            dialogResetScore = new AppDialog(AppDialog.TYPE_OK_CANCEL, "Confirmation", str, AppG.dialogResetScoreW, AppG.dialogResetScoreH, new AppDialogCloseListener(){
                 @Override
                 public void onClose(int r){
-                    if (0 == r) {
+                    if (AppDialog.BUTTON_OK == r) {
                         AppRMS.resetScoresForThisCategory(AppRMS.possibleCategory);
                         setCategory(AppRMS.possibleCategory);
                     }
