@@ -1,15 +1,11 @@
 package com.obmevia.quotables;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.WindowManager;
 
 public class AppG
 {
@@ -365,12 +361,6 @@ public class AppG
             screenHeight = metrics.heightPixels;
             screenMidpointY = screenHeight >> 1;
 
-            WindowManager winManager = (WindowManager) mainGamePanel.mainActivity.getSystemService(Context.WINDOW_SERVICE);
-            Display defaultDisplay = winManager.getDefaultDisplay();
-            defaultDisplay.getWidth();
-            defaultDisplay.getHeight();
-            defaultDisplay.getSize(new Point());
-
             scaleFactor = (float) screenHeight / (float) BITMAP_RESOURCE_FULLSCALE_HEIGHT;
 
             tileScale = (float) screenWidth / 21f / 132f / scaleFactor;
@@ -705,7 +695,7 @@ public class AppG
         {
             Bitmap bm = AppG.appBitmaps[bmp_ordinal];
             screenX = screenX * (float) AppG.screenWidth / 640f - bm.getWidth() / 2;
-            screenY = screenY * (float) AppG.screenHeight / 400f - AppG.appBitmaps[bmp_ordinal].getHeight() / 2;
+            screenY = screenY * (float) AppG.screenHeight / 400f - bm.getHeight() / 2;
             c.drawBitmap(bm, screenX, screenY, null);
 
         } catch (Exception ex)
@@ -816,7 +806,7 @@ public class AppG
                 if (centerIt)
                 {
                     Bitmap bitmap = catSmallBitmaps[catID];
-                    c.drawBitmap(bitmap, centerX - (bitmap.getWidth() >> 1), centerY - (catSmallBitmaps[catID].getHeight() >> 1), null);       //  adjust for smaller bitmap height
+                    c.drawBitmap(bitmap, centerX - (bitmap.getWidth() >> 1), centerY - (bitmap.getHeight() >> 1), null);       //  adjust for smaller bitmap height
                 } else
                 {
                     c.drawBitmap(catSmallBitmaps[catID], centerX, centerY, null);

@@ -153,8 +153,7 @@ public class AppRMS {
     //  Preferences method to persist our data, instead of the old way that
     //  just dumped a collection of variables into a single file.
     public static boolean haveWeSwitchedToUsingPrefs() {
-        boolean result = settings.getBoolean(AppRMS.PR_NOW_USING_PREFS, false);
-        return result;
+        return settings.getBoolean(AppRMS.PR_NOW_USING_PREFS, false);
     }
 
     public static boolean isThereAnOldDataFileToRead() {

@@ -263,7 +263,6 @@ public class AppUtils {
 			canvas.drawText(text, 
 			  	buttonRect.left + (buttonRect.width() >> 1) + 1,
 			  	buttonRect.top + (buttonRect.height() >> 1) + (bounds.height() >> 1) + 1 - yOffset, paint);
-			paint.setColor(Color.BLACK);
 			paint.setColor(Color.WHITE);
 			canvas.drawText(text, 
 			  	buttonRect.left + (buttonRect.width() >> 1),

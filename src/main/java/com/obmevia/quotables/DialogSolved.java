@@ -95,8 +95,8 @@ public class DialogSolved implements SurfaceViewButton.SVBEvent {
             //---------- Category icon
             float fScale = 0.15f;
             int inset = (int) (fScale * (float) (AppG.getBitmapW(AppG.BM.CAT_BIBLE_UP)));
-            x = (int) (left + w - inset);
-            y = (int) (top + inset);
+            x = left + w - inset;
+            y = top + inset;
             AppG.drawCategoryIcon(canvas, categoryIdx, x, y, true, false);
             //---------- Buttons
             for (int i = 0; i < buttons.length; i++) {

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -90,13 +89,6 @@ public class MainActivity extends Activity {
         super.onStart();
         AppUtils.log(TAG, "Starting...");
         try {
-            Handler mainHandler = new Handler();
-            Runnable myRunnable = new Runnable() {
-                @Override
-                public void run() {
-                }
-            };
-            mainHandler.post(myRunnable);
             mainGamePanel.onStart();
         } catch (Exception e) {
             DevUtils.handleUnhandledException(TAG,e);

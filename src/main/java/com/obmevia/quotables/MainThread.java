@@ -150,7 +150,6 @@ public class MainThread extends Thread {
                 }
 
                 // Keep the loading screen up for at least LOADING_SCREEN_MILLIS:
-                MainActivity mainActivity = this.mainGamePanel.mainActivity;
                 if (stuffLoaded &&
                         timeStart + LOADING_SCREEN_MILLIS < System.currentTimeMillis()
                         && mainGamePanel.mainActivity.OnCreateBackgroundTaskDone)

@@ -210,7 +210,7 @@ public class Puzzle
 			// build tiles
 			do
 			{
-				aChar = (char)str.charAt(t);
+				aChar = str.charAt(t);
 				
 				tx = (col * tw) + left + col;
 				ty = area.top + ((th + EXTRAROWS) * row);

@@ -305,8 +305,6 @@ public class ScreenGame implements SurfaceViewButton.SVBEvent {
 
 	}
 
-	// ----------------------------------------------------------------------------------------------------------------------------1
-
 	//
 	private void drawMultiplier(Canvas g) {
 

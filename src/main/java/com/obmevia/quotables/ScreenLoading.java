@@ -39,7 +39,7 @@ public class ScreenLoading
 	        
 	        Bitmap bmLogoOriginal = BitmapFactory.decodeResource(mainApp.getResources(), R.drawable.nickelbuddylogo640x290);
 	
-	        scaleFactor = (float)((float)dm.widthPixels * 0.50F) / bmLogoOriginal.getWidth();
+	        scaleFactor = ((float)dm.widthPixels * 0.50F) / bmLogoOriginal.getWidth();
 	        Log.d(TAG, "Logo scale factor: " + Float.toString(scaleFactor));
 	        
 	        scaledLogoH = (int)(scaleFactor * bmLogoOriginal.getHeight());

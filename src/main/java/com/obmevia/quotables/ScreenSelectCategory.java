@@ -157,7 +157,6 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
         labelPaint.setTextSize(AppG.fontTextCategoryButtonH);
 
         computeDimensions();
-        return;
     }
 
     // -----------------------------------------------------------------
@@ -286,7 +285,6 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
             if(showingAbout)
             {
                 dialogAbout.draw(canvas);
-                AppG.getBitmapW(BM.IMG_OWL);
                 AppG.drawBitmapScaled(canvas, BM.IMG_OWL, dialogAbout.left + dialogAbout.w - AppG.getBitmapW(BM.IMG_OWL), dialogAbout.top, 0.7f);
             }
 
@@ -303,7 +301,6 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
         {
             DevUtils.handleUnhandledException(TAG, e);
         }
-        return;
     }
 
     // -----------------------------------------------------------------
@@ -442,8 +439,6 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
                 }
                 break;
         }
-
-        return;
     }
 
 

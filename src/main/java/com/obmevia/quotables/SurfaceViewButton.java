@@ -85,8 +85,7 @@ public class SurfaceViewButton
     {
         try
         {
-            Rect r = new Rect(metrics.btnX, metrics.btnY, metrics.btnX + AppG.getBitmapW(metrics.bmPressedIdx), metrics.btnY + AppG.getBitmapH(metrics.bmPressedIdx));
-            return r;
+            return new Rect(metrics.btnX, metrics.btnY, metrics.btnX + AppG.getBitmapW(metrics.bmPressedIdx), metrics.btnY + AppG.getBitmapH(metrics.bmPressedIdx));
         } catch (Exception e){return null;}
     }
 

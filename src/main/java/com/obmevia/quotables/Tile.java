@@ -163,7 +163,7 @@ public class Tile
 			if (this.shrinking || this.growing)
 			{
 				long time = System.currentTimeMillis();
-				if (this.timeLastAnimationStep + this.MILLIS_PER_ANIMATION_STEP > time)
+				if (this.timeLastAnimationStep + MILLIS_PER_ANIMATION_STEP > time)
 				{
 					return;  // Don't do a screen refresh yet.
 				}
@@ -353,9 +353,7 @@ public class Tile
 
 	public boolean isCemented()
 	{
-		boolean result;
-		result = ((STATE_CEMENTED == this.state) || (STATE_CEMENTED_HINT == this.state));
-		return result;
+		return ((STATE_CEMENTED == this.state) || (STATE_CEMENTED_HINT == this.state));
 	}
 
 	private void doAnimationOver() 
