@@ -542,34 +542,9 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
             final String TITLE2 = "Scoring";
             final String TITLE3 = "Swapping";
 
-            final String MSG1 =
-                    "Quotables is a game of scrambled quotes. Each puzzle consists of a famous quote " +
-                    "that is spelled out on the board with letter tiles, wrapping the words across " +
-                    "multiple rows of tiles. The letter tiles are then shuffled VERTICALLY within " +
-                    "each COLUMN on the board to scramble the quote.\r\n\r\n" +
-                    "You must rearrange the tiles in each column to restore the original saying. " +
-                    "As you correctly unscramble each word, it is cemented into place and points " +
-                    "are awarded.\r\n";
-
-            final String MSG2 =
-                    "10 points are awarded for each letter in the word. This total is then multiplied " +
-                    "by the Muliplier value shown in the upper right corner of the screen. This " +
-                    "Multiplier slowly decrements to 1 as time goes by, so the quicker you solve a " +
-                    "puzzle, the more points you'll receive.\r\n";
-
-
-            final String MSG3 =
-                    "Tap a letter to select it. Tap another letter in the same column, and the " +
-                    "letters will swap places. You may only swap tiles that are in the SAME " +
-                    "COLUMN.\r\n\r\n" +
-                    "To get a hint, tap the hint button on the bottom right of the screen. Then " +
-                    "tap any letter tile on the board. The correct letter for that position will " +
-                    "be swapped in from that column. There is a 200 point penalty for using the " +
-                    "Hint button.\r\n";
-
             if(screenNumber==AppStr.HELP_1)
             {
-                dialogHelp = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, TITLE1, MSG1,
+                dialogHelp = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, TITLE1, AppStr.helpObjectStr,
                         "Done", "Next",
                         AppG.dialogHelpW,
                         AppG.dialogHelpH,
@@ -589,7 +564,7 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
             else if(screenNumber==AppStr.HELP_2)
             {
                 //Set dialog
-                dialogHelp = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, TITLE2, MSG2,
+                dialogHelp = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, TITLE2, AppStr.helpScoreStr,
                         "Done", "Next",
                         AppG.dialogHelpW,
                         AppG.dialogHelpH,
@@ -609,7 +584,7 @@ public class ScreenSelectCategory implements SurfaceViewButton.SVBEvent
             }
             else if(screenNumber==AppStr.HELP_3)
             {
-                dialogHelp = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, TITLE3, MSG3,
+                dialogHelp = new AppDialog(AppDialog.TYPE_CUSTOM_2_BUTTON, TITLE3, AppStr.helpSwapStr,
                         "Done", "OK",
                         AppG.dialogHelpW,
                         AppG.dialogHelpH,
