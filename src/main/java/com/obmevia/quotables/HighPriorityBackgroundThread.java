@@ -5,9 +5,9 @@ public class HighPriorityBackgroundThread extends Thread {
     private MainActivity mainActivity;
     MainGamePanel mainGamePanel;
 
-    public HighPriorityBackgroundThread(MainActivity m, MainGamePanel mgp) {
-        mainActivity = m;
-        mainGamePanel = mgp;
+    public HighPriorityBackgroundThread(MainActivity mainActivity, MainGamePanel mainGamePanel) {
+        this.mainActivity = mainActivity;
+        this.mainGamePanel = mainGamePanel;
     }
 
     public void run() {
